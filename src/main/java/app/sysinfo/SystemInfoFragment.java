@@ -253,8 +253,7 @@ public class SystemInfoFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // Matches "Key: number" lines of /proc/meminfo, whose values are in kB. MemFree and
-        // SwapFree both write freeMemory, so the one read last wins.
+        // Matches "Key: number" lines of /proc/meminfo, whose values are in kB.
         Pattern p = Pattern.compile("([a-zA-Z]+):\\s*(\\d+)");
         try {
             RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r");
@@ -266,7 +265,7 @@ public class SystemInfoFragment extends Fragment {
                     String value = m.group(2);
                     if(key.equalsIgnoreCase("MemTotal"))
                         totalMemory = Long.parseLong(value);
-                    else if(key.equalsIgnoreCase("MemFree") || key.equalsIgnoreCase("SwapFree"))
+                    else if(key.equalsIgnoreCase("MemFree"))
                         freeMemory = Long.parseLong(value);
 
                 }

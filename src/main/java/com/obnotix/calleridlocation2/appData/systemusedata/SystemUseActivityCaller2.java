@@ -39,7 +39,7 @@ public class SystemUseActivityCaller2 extends BaseActivity implements AdCallback
     public void onBackPressed() {
         runOnBackPressed(()->{
             ComponentActivity activity = SystemUseActivityCaller2.this;
-            activity.f.a();
+            activity.getOnBackPressedDispatcher().onBackPressed();
             return null;
         });
     }
@@ -61,9 +61,15 @@ public class SystemUseActivityCaller2 extends BaseActivity implements AdCallback
 
         // Adds the system info fragment into the main frame
         FragmentManager fragmentManager = getSupportFragmentManager();
-        b.m.b.a_2 transaction = new b.m.b.a_2(fragmentManager);
-        transaction.c(R.id.mainFrame, new SystemInfoFragment(), "fragment", 1);
-        transaction.g();
+        fragmentManager.beginTransaction().add(R.id.mainFrame, new SystemInfoFragment(), "fragment").commit();
+    }
+
+    /**
+     * Re-reads the figures: battery and uptime are read only when the fragment's view is made, so a
+     * fresh fragment takes the place of the old one.
+     */
+    public void reloadSystemInfo() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.mainFrame, new SystemInfoFragment(), "fragment").commit();
     }
 
 }

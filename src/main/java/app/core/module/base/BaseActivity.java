@@ -1,0 +1,70 @@
+package app.core.module.base;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ads.callback.AdCallback;
+
+import com.location.callerid.callername.R;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the screens that take app.ads.callback.AdCallback. Ads are a plain stand-in here: no ad
+ * ever loads, the ad views are hidden and every gate runs its action at once.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    /**
+     * The content view is set by now, so the screen gets its showNativeAd call.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (this instanceof AdCallback) {
+            ((AdCallback) this).showNativeAd();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (this instanceof AdCallback) {
+            ((AdCallback) this).reloadNativeAd();
+        }
+    }
+
+    /**
+     * Hides the native ad views where the layout has them.
+     */
+    public void clearAdContainers() {
+        for (int id : new int[]{R.id.native_ad_cardview, R.id.native_ad_container}) {
+            View view = findViewById(id);
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * No interstitial is shown: the action runs on the main thread, then onAdClosed is reported.
+     */
+    public void runOnBackPressed(Callable<?> action) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    action.call();
+                } catch (Exception e) {
+                    Log.e("BaseActivity", "action failed", e);
+                }
+                if (BaseActivity.this instanceof AdCallback) {
+                    ((AdCallback) BaseActivity.this).onAdClosed();
+                }
+            }
+        });
+    }
+}
