@@ -2,11 +2,11 @@ package app.core.module.base;
 
 import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.callback.AdCallback;
+import app.ads.nativead.NativeAdLoader;
 
 import com.location.callerid.callername.R;
 
@@ -41,18 +41,13 @@ public class BaseActivity extends AppCompatActivity {
      * Hides the native ad views where the layout has them.
      */
     public void clearAdContainers() {
-        for (int id : new int[]{R.id.native_ad_cardview, R.id.native_ad_container}) {
-            View view = findViewById(id);
-            if (view != null) {
-                view.setVisibility(View.GONE);
-            }
-        }
+        NativeAdLoader.hide(findViewById(R.id.native_ad_cardview), findViewById(R.id.native_ad_container));
     }
 
     /**
-     * No interstitial is shown: the action runs on the main thread, then onAdClosed is reported.
+     * An ad gate that shows no ad: the action runs on the main thread, then onAdClosed is reported.
      */
-    public void runOnBackPressed(Callable<?> action) {
+    protected void runGate(Callable<?> action) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -66,5 +61,13 @@ public class BaseActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    public void runOnBackPressed(Callable<?> action) {
+        runGate(action);
+    }
+
+    public void showResultAd(boolean showAd, Callable<?> action) {
+        runGate(action);
     }
 }

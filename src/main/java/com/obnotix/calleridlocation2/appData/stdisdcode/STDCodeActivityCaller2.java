@@ -71,7 +71,7 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
     public void onBackPressed() {
         runOnBackPressed(()->{
             ComponentActivity activity = STDCodeActivityCaller2.this;
-            activity.f.a();
+            activity.getOnBackPressedDispatcher().onBackPressed();
             return null;
         });
     }
@@ -243,6 +243,8 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
      * City lookup; unlike the STD task, the query itself runs on the UI thread.
      */
     public class CitySearchTask extends AsyncTask<Void, Void, Void>  {
+        public final STDCodeActivityCaller2 activity = STDCodeActivityCaller2.this;
+
         public CitySearchTask() {
         }
 
