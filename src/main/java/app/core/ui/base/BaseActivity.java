@@ -25,7 +25,19 @@ public class BaseActivity extends app.core.module.base.BaseActivity {
         clearAdContainers();
     }
 
+    public void loadBottomBanner() {
+        clearAdContainers();
+    }
+
     public void showBackInterstitial(Callable<?> action) {
+        runGate(action);
+    }
+
+    public void showBottomBackInterstitial(Callable<?> action) {
+        runGate(action);
+    }
+
+    public void showInterstitial(boolean showAd, Callable<?> action) {
         runGate(action);
     }
 }

@@ -3,7 +3,11 @@ package com.obnotix.calleridlocation2.appData;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,5 +30,16 @@ public class Waits {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the action, then waits until the activity starts another or a toast shows; returns the
+     * started intent, or null.
+     */
+    public static Intent nextStarted(Activity activity, Runnable action) {
+        int toasts = ShadowToast.shownToastCount();
+        action.run();
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

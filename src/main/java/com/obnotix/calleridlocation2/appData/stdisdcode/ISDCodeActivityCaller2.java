@@ -233,6 +233,8 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
     }
 
     public class StdSearchTask extends AsyncTask<Void, Void, Void> {
+        public final ISDCodeActivityCaller2 activity = ISDCodeActivityCaller2.this;
+
         @Override
         public void onPreExecute() {
 

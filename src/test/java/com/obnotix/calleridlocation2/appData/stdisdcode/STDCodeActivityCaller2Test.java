@@ -31,12 +31,11 @@ public class STDCodeActivityCaller2Test {
     }
 
     private Intent search(String text) {
-        int toasts = ShadowToast.shownToastCount();
-        activity.searchInput.setText(text);
-        shadowOf(activity).setCurrentFocus(activity.searchInput);
-        activity.startButton.performClick();
-        Waits.until(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
-        return shadowOf(activity).getNextStartedActivity();
+        return Waits.nextStarted(activity, () -> {
+            activity.searchInput.setText(text);
+            shadowOf(activity).setCurrentFocus(activity.searchInput);
+            activity.startButton.performClick();
+        });
     }
 
     private static boolean suggests(ListAdapter adapter, String item) {
