@@ -56,11 +56,18 @@ public class BaseActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     Log.e("BaseActivity", "action failed", e);
                 }
-                if (BaseActivity.this instanceof AdCallback) {
-                    ((AdCallback) BaseActivity.this).onAdClosed();
-                }
+                reportAdClosed();
             }
         });
+    }
+
+    /**
+     * Tells the screen that the (never shown) ad of a gate is closed.
+     */
+    protected void reportAdClosed() {
+        if (this instanceof AdCallback) {
+            ((AdCallback) this).onAdClosed();
+        }
     }
 
     public void runOnBackPressed(Callable<?> action) {

@@ -26,21 +26,31 @@ public class StdCodeDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Inserts each comma-separated line of the asset as one row of the table.
+     * The comma-separated lines of an asset, split into their fields.
      */
-    public static void fillFromAsset(Context context, SQLiteDatabase db, String table, String asset) {
+    public static List<String[]> readRows(Context context, String asset) {
+        List<String[]> rows = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(asset)))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                String[] row = line.split(",");
-                StringBuilder marks = new StringBuilder("?");
-                for (int i = 1; i < row.length; i++) {
-                    marks.append(", ?");
-                }
-                db.execSQL("INSERT INTO " + table + " VALUES (" + marks + ")", row);
+                rows.add(line.split(","));
             }
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + asset, e);
+        }
+        return rows;
+    }
+
+    /**
+     * Inserts each line of the asset as one row of the table.
+     */
+    public static void fillFromAsset(Context context, SQLiteDatabase db, String table, String asset) {
+        for (String[] row : readRows(context, asset)) {
+            StringBuilder marks = new StringBuilder("?");
+            for (int i = 1; i < row.length; i++) {
+                marks.append(", ?");
+            }
+            db.execSQL("INSERT INTO " + table + " VALUES (" + marks + ")", row);
         }
     }
 

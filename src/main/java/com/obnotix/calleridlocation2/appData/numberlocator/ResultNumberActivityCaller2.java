@@ -180,6 +180,7 @@ public class ResultNumberActivityCaller2 extends BaseActivity implements View.On
      * Runs the history lookup and then reports "Number Not Found" when contacts is empty.
      */
     public class LookupTask extends AsyncTask<Void, Void, Void> {
+        public final ResultNumberActivityCaller2 caller = ResultNumberActivityCaller2.this;
 
         private LookupTask() {
         }

@@ -115,12 +115,10 @@ public class ViewOnMapActivityCaller2 extends BaseActivity implements OnMapReady
     public void onConnected(Bundle bundle) {
         // This only builds the request and stores it in locationRequest. Nothing here submits it.
         this.locationRequest = new LocationRequest();
-        this.locationRequest.d(1000);
+        this.locationRequest.setInterval(1000);
         LocationRequest request = this.locationRequest;
-        LocationRequest.f(1000);
-        request.d = true;
-        request.c_4 = 1000;
-        this.locationRequest.e(102);
+        request.setFastestInterval(1000);
+        this.locationRequest.setPriority(102);
     }
 
     @Override
