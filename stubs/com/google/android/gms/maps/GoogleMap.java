@@ -1,5 +1,9 @@
 package com.google.android.gms.maps;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,17 +17,48 @@ import java.util.List;
 
 /**
  * Stand-in for the Google Maps SDK's map. Its renderer is Google Play services, which these
- * machines lack, so nothing is drawn: the map keeps its markers and camera so a run can read them.
+ * machines lack, so nothing is drawn: the map keeps its markers, camera, map type and layer
+ * switches so a run can read them. With my location on, the device's GPS fixes go to the
+ * my-location listener.
  */
 public class GoogleMap {
+    public static final int MAP_TYPE_NONE = 0;
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_TERRAIN = 3;
+    public static final int MAP_TYPE_HYBRID = 4;
 
     public interface OnMapLoadedCallback {
         void onMapLoaded();
     }
 
+    public interface OnMyLocationChangeListener {
+        void onMyLocationChange(Location location);
+    }
+
+    public final Context context;
     public final List<Marker> markers = new ArrayList<>();
     public final UiSettings uiSettings = new UiSettings();
     public CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2);
+    public int mapType = MAP_TYPE_NORMAL;
+    public boolean trafficEnabled;
+    public boolean buildingsEnabled = true;
+    public boolean indoorEnabled = true;
+    public boolean myLocationEnabled;
+    public OnMyLocationChangeListener myLocationChangeListener;
+
+    private final LocationListener locationListener = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            if (myLocationChangeListener != null) {
+                myLocationChangeListener.onMyLocationChange(location);
+            }
+        }
+    };
+
+    public GoogleMap(Context context) {
+        this.context = context;
+    }
 
     public UiSettings getUiSettings() {
         return uiSettings;
@@ -54,5 +89,37 @@ public class GoogleMap {
 
     public CameraPosition getCameraPosition() {
         return cameraPosition;
+    }
+
+    public void setMapType(int type) {
+        mapType = type;
+    }
+
+    public void setTrafficEnabled(boolean enabled) {
+        trafficEnabled = enabled;
+    }
+
+    public void setBuildingsEnabled(boolean enabled) {
+        buildingsEnabled = enabled;
+    }
+
+    public void setIndoorEnabled(boolean enabled) {
+        indoorEnabled = enabled;
+    }
+
+    /**
+     * Like the real map, this needs a location permission when turned on.
+     */
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        manager.removeUpdates(locationListener);
+        if (enabled) {
+            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, locationListener, Looper.getMainLooper());
+        }
+    }
+
+    public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
+        myLocationChangeListener = listener;
     }
 }

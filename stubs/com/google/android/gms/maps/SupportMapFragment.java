@@ -1,5 +1,6 @@
 package com.google.android.gms.maps;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +18,13 @@ import androidx.fragment.app.Fragment;
  * rendered map, and one GoogleMap that it hands to each callback on the main thread.
  */
 public class SupportMapFragment extends Fragment {
-    public final GoogleMap map = new GoogleMap();
+    public GoogleMap map;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        map = new GoogleMap(context);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

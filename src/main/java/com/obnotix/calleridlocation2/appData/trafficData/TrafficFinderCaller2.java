@@ -199,7 +199,7 @@ public class TrafficFinderCaller2 extends FragmentActivity
             PendingPermissionDialog pendingPermissionDialog = new PendingPermissionDialog();
             pendingPermissionDialog.setArguments(args);
 
-            pendingPermissionDialog.e(getSupportFragmentManager(), "dialog");
+            pendingPermissionDialog.show(getSupportFragmentManager(), "dialog");
             // Cleared so the dialog shows once for each denial.
             this.pendingPermissionDialog = false;
         }
@@ -263,7 +263,7 @@ public class TrafficFinderCaller2 extends FragmentActivity
                     PermissionRequestDialog permissionRequestDialog = new PermissionRequestDialog();
                     permissionRequestDialog.setArguments(args);
 
-                    permissionRequestDialog.e(getSupportFragmentManager(), "dialog");
+                    permissionRequestDialog.show(getSupportFragmentManager(), "dialog");
                 } else {
                     ActivityCompat.requestPermissions(this,
                             new String[] { ACCESS_FINE_LOCATION }, 1);
