@@ -43,7 +43,19 @@ public class BaseActivity extends app.core.module.base.BaseActivity {
         clearAdContainers();
     }
 
+    public void prepareNativeAdView() {
+        clearAdContainers();
+    }
+
     public void runAfterExitAd(Callable<?> action) {
+        runGate(action);
+    }
+
+    public void runAfterInterstitial(Callable<?> action) {
+        runGate(action);
+    }
+
+    public void runAfterClickAd(boolean showAd, Callable<?> action) {
         runGate(action);
     }
 }
