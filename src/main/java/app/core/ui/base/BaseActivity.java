@@ -25,6 +25,10 @@ public class BaseActivity extends app.core.module.base.BaseActivity {
         clearAdContainers();
     }
 
+    public void loadNativeAd() {
+        clearAdContainers();
+    }
+
     public void loadBottomBanner() {
         clearAdContainers();
     }
