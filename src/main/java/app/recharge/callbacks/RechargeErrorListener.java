@@ -1,13 +1,14 @@
 package app.recharge.callbacks;
 
-import c.a.b.p;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.obnotix.calleridlocation2.appData.rechargePlan.RechargeActivityCaller2;
 
 /**
  * Error listener for recharge plan requests.
  */
-public class RechargeErrorListener implements p.a_2 {
+public class RechargeErrorListener implements Response.ErrorListener {
 
     public final RechargeActivityCaller2 caller;
 
@@ -16,5 +17,10 @@ public class RechargeErrorListener implements p.a_2 {
      */
     public RechargeErrorListener(RechargeActivityCaller2 activity) {
         this.caller = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        caller.showLoadError();
     }
 }

@@ -1,13 +1,13 @@
 package app.recharge.callbacks;
 
-import c.a.b.p;
+import com.android.volley.Response;
 
 import com.obnotix.calleridlocation2.appData.rechargePlan.RechargeActivityCaller2;
 
 /**
  * Response listener for recharge plan requests.
  */
-public class RechargeResponseListener implements p.b_2<String> {
+public class RechargeResponseListener implements Response.Listener<String> {
 
     public final RechargeActivityCaller2 caller;
 
@@ -16,5 +16,10 @@ public class RechargeResponseListener implements p.b_2<String> {
      */
     public RechargeResponseListener(RechargeActivityCaller2 activity) {
         this.caller = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        caller.showPlans(response);
     }
 }
