@@ -13,8 +13,9 @@ import com.location.callerid.callername.R;
 import java.util.concurrent.Callable;
 
 /**
- * Base of the screens that take app.ads.callback.AdCallback. Ads are a plain stand-in here: no ad
- * ever loads, the ad views are hidden and every gate runs its action at once.
+ * Base of the screens that take app.ads.callback.AdCallback, and root of the other base activities.
+ * Ads are a plain stand-in here: no ad ever loads, the ad views are hidden and every gate runs its
+ * action at once.
  */
 public class BaseActivity extends AppCompatActivity {
 

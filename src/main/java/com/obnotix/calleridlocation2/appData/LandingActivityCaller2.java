@@ -7,9 +7,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 import com.karumi.dexter.Dexter;
 import com.obnotix.calleridlocation2.appData.bankInformation.BankServiceActivityCaller2;
@@ -40,6 +38,7 @@ public class LandingActivityCaller2 extends BaseActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_landing_caller2);
+        SettingActivityCaller2.applySavedChoice(this);
 
         // Requested on every onCreate, including recreation after a configuration change. Results
         // go to PermissionsCheckListener with tag "1".
@@ -233,14 +232,12 @@ public class LandingActivityCaller2 extends BaseActivity implements View.OnClick
      */
     public void showEnableGpsDialog(){
 
-        g.a_2 builder = new g.a_2(this);
-        String msg = new StringBuilder().append((String) null).append(" ")
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        String msg = new StringBuilder()
                 .append(getResources().getString(R.string.no_gps)).toString();
-        // Message and cancelable flag are written straight into the builder's params
-        AlertController.b_2 params = builder.a;
-        params.f = msg;
-        params.k = false;
-        builder.c(getResources().getString(R.string.enable_gps),
+        builder.setMessage(msg);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getResources().getString(R.string.enable_gps),
                 new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, final int id) {
                         // Nothing here rechecks location when the user comes back, so the tile has
@@ -249,14 +246,13 @@ public class LandingActivityCaller2 extends BaseActivity implements View.OnClick
                         startActivity(intent);
                     }
                 });
-        builder.b(getResources().getString(R.string.compass_cancel),
+        builder.setNegativeButton(getResources().getString(R.string.compass_cancel),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, final int id) {
                         dialog.cancel();
                     }
                 });
-        Dialog alertDialog = builder.a();
-        builder.a.k = false;
+        Dialog alertDialog = builder.create();
         alertDialog.show();
     }
 

@@ -3,16 +3,12 @@ package com.obnotix.calleridlocation2.appData;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.obnotix.calleridlocation2.appData.systemusedata.SystemUseActivityCaller2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +22,8 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start under Robolectric, its host here (see README): Robolectric creates App, then the
- * first screen is opened, drawn into target/screen.png, and its visible texts are printed.
+ * launcher activity, the home screen, is opened, drawn into target/screen.png, and its visible
+ * texts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,14 +32,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // A device always has a sticky battery broadcast; the host has none until one is sent.
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB)
-                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
-                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 300)
-                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
-        Activity activity = Robolectric.setupActivity(SystemUseActivityCaller2.class);
+        Activity activity = Robolectric.setupActivity(LandingActivityCaller2.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         View root = activity.getWindow().getDecorView();
