@@ -1,8 +1,8 @@
 package core.ui.base.activity;
 
-import java.util.concurrent.Callable;
-
 import core.util.callback.ActionCallback;
+
+import java.util.concurrent.Callable;
 
 /**
  * Base of the home screen. An action waits for its ad step: runAction keeps it and reports to the
@@ -33,10 +33,13 @@ public class BaseActivity extends app.core.module.base.BaseActivity {
         adShowing = false;
     }
 
+    /**
+     * Runs the kept action once the ad step is over.
+     */
     public void proceed() {
         Callable<?> action = pendingAction;
-        pendingAction = null;
-        if (action != null) {
+        if (action != null && !adShowing) {
+            pendingAction = null;
             runGate(action);
         }
     }
