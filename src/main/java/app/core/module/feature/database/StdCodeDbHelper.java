@@ -71,14 +71,21 @@ public class StdCodeDbHelper extends SQLiteOpenHelper {
         getWritableDatabase();
     }
 
-    public String[] getCityNames() {
-        Cursor cursor = getReadableDatabase().rawQuery("SELECT city FROM stdcodes", null);
-        String[] names = new String[cursor.getCount()];
+    /**
+     * The first column of every row the query gives.
+     */
+    public static String[] readColumn(SQLiteDatabase db, String sql) {
+        Cursor cursor = db.rawQuery(sql, null);
+        String[] values = new String[cursor.getCount()];
         for (int i = 0; cursor.moveToNext(); i++) {
-            names[i] = cursor.getString(0);
+            values[i] = cursor.getString(0);
         }
         cursor.close();
-        return names;
+        return values;
+    }
+
+    public String[] getCityNames() {
+        return readColumn(getReadableDatabase(), "SELECT city FROM stdcodes");
     }
 
     /**

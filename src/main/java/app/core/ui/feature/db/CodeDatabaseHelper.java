@@ -42,13 +42,7 @@ public class CodeDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public String[] getCountryNames() {
-        Cursor cursor = getReadableDatabase().rawQuery("SELECT country FROM isdcodes", null);
-        String[] names = new String[cursor.getCount()];
-        for (int i = 0; cursor.moveToNext(); i++) {
-            names[i] = cursor.getString(0);
-        }
-        cursor.close();
-        return names;
+        return StdCodeDbHelper.readColumn(getReadableDatabase(), "SELECT country FROM isdcodes");
     }
 
     /**
