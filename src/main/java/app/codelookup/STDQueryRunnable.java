@@ -44,6 +44,7 @@ public class STDQueryRunnable implements Runnable {
                 results.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         activity.cityResults = results;
     }
 }

@@ -241,6 +241,7 @@ public class SystemInfoFragment extends Fragment {
 
         try {
             memReader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(statusFile))));
+            memReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -140,7 +140,7 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
                 // under the new mode.
                 searchInput.setText("");
                 searchInput.setHint("Enter Country Name");
-                searchInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                searchInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             }
         }
 
@@ -157,6 +157,7 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
                 // empty array, so the field shows no suggestions rather than stale ISD codes.
                 isdCodes = null;
                 // ISD Code's all
+                dbHelper.close();
                 dbHelper =new CodeDatabaseHelper(this);
                 SQLiteDatabase db = dbHelper.getWritableDatabase();//Open Your Database
                 String selectQuery = "SELECT isdcode FROM isdcodes";
@@ -173,6 +174,7 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
                         i++;
                     }
                 }
+                cursor.close();
 
                 // set auto complete's all ISD Codes
                 ArrayAdapter<String> adapter2 =

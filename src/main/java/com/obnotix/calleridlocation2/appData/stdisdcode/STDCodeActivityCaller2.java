@@ -158,7 +158,7 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
             searchInput.setAdapter(new ArrayAdapter<String>(this, R.layout.autocomplete_item_caller2, cityNames));
             searchInput.setText("");
             searchInput.setHint("Enter City Name");
-            searchInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            searchInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         }
     }
 
@@ -168,6 +168,7 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
             stdRadio.setChecked(true);
             cityRadio.setChecked(false);
             stdCodes = null;
+            dbHelper.close();
             dbHelper = new StdCodeDbHelper(this);
             SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
             // Every STD code is read on the UI thread to fill the suggestions.
@@ -180,6 +181,7 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
             while (rawQuery.moveToNext()) {
                 stdCodes[i++] = rawQuery.getString(rawQuery.getColumnIndex("stdcode"));
             }
+            rawQuery.close();
             searchInput.setAdapter(new ArrayAdapter<String>(this, R.layout.autocomplete_item_caller2, stdCodes));
             searchInput.setText("");
             searchInput.setHint("Enter STD Code");

@@ -108,12 +108,13 @@ public class TrafficFinderCaller2 extends FragmentActivity
         // With the checkbox ticked this may start a permission request that uses code 1.
         updateMyLocation();
         // Runs when fine or coarse location is granted; it is skipped only when both are denied.
+        // The layer follows the my-location checkbox, as updateMyLocation set it.
         if (!(ContextCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this,
                         ACCESS_COARSE_LOCATION) !=
                         PackageManager.PERMISSION_GRANTED)) {
-            this.map.setMyLocationEnabled(true);
+            this.map.setMyLocationEnabled(myLocationCheckBox.isChecked());
             this.map.setOnMyLocationChangeListener(new
                     MyLocationChangeListener(this));
         }
