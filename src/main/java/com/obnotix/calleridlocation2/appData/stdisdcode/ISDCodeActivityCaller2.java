@@ -90,6 +90,7 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
 
         backButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
+        dbHelper.close();
         dbHelper =  new CodeDatabaseHelper(this);
         //Country Names
         countryNames = dbHelper.getCountryNames();

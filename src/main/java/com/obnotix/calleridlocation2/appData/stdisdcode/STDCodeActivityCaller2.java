@@ -123,6 +123,7 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
         startButton.setOnClickListener(this);
 
 
+        dbHelper.close();
         dbHelper = new StdCodeDbHelper(this);
         cityNames = dbHelper.getCityNames();
         // cityMode starts TRUE, so the suggestions start as city names to match.
