@@ -90,6 +90,12 @@ public class STDCodeActivityCaller2Test {
     }
 
     @Test
+    public void backIconCloses() {
+        activity.backButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void resultCopiesAndShares() {
         ResultSTDActivityCaller2 result = result(search("Chennai"));
         String expected = "STD Code : 044\nCity Name : Chennai";
