@@ -23,6 +23,8 @@ import com.obnotix.calleridlocation2.appData.trafficData.TrafficFinderCaller2;
 import com.obnotix.calleridlocation2.splashExitData.ThankyouActivityCaller2;
 import com.location.callerid.callername.R;
 
+import c.d.b.e.GpsUtils;
+
 import core.ui.base.activity.BaseActivity;
 import core.ui.base.permission.PermissionsCheckListener;
 import core.util.callback.ActionCallback;
@@ -172,8 +174,8 @@ public class LandingActivityCaller2 extends BaseActivity implements View.OnClick
                     public Void call() throws Exception {
 
 
-                        // When d0 is false no screen starts and the GPS dialog is offered instead.
-                        if (c.d.b.e.a_2.d0(LandingActivityCaller2.this)) {
+                        // When GPS is off no screen starts and the GPS dialog is offered instead.
+                        if (GpsUtils.isGpsEnabled(LandingActivityCaller2.this)) {
                             startActivity(new Intent(LandingActivityCaller2.this, TrafficFinderCaller2.class));
 
                         } else {
@@ -208,8 +210,8 @@ public class LandingActivityCaller2 extends BaseActivity implements View.OnClick
                 runAction(true, new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
-                        // Uses the same d0 gate and dialog fallback as the traffic finder tile.
-                        if (c.d.b.e.a_2.d0(LandingActivityCaller2.this)) {
+                        // Uses the same GPS gate and dialog fallback as the traffic finder tile.
+                        if (GpsUtils.isGpsEnabled(LandingActivityCaller2.this)) {
                             startActivity(new Intent(LandingActivityCaller2.this, POICaller2.class));
                         } else {
                             if (!isFinishing()) {

@@ -6,12 +6,12 @@ import android.location.LocationManager;
 /**
  * The app's "is GPS on" check.
  */
-public class a_2 {
+public class GpsUtils {
 
     /**
      * True when the GPS location provider is enabled.
      */
-    public static boolean d0(Context context) {
+    public static boolean isGpsEnabled(Context context) {
         return ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 }
