@@ -140,13 +140,12 @@ public class SystemInfoFragment extends Fragment {
             int chargePlug = batteryIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
             String status_strin;
 
-            // 1, 2 and 4 are BatteryManager's AC, USB and wireless plug values. 0 and the -1
-            // default both show "NOT Charging".
-            if (chargePlug == 1)
+            // Unplugged (0) and the -1 default both show "NOT Charging".
+            if (chargePlug == BatteryManager.BATTERY_PLUGGED_AC)
                 status_strin = "AC Charging";
-            else if (chargePlug == 2)
+            else if (chargePlug == BatteryManager.BATTERY_PLUGGED_USB)
                 status_strin = "USB Charging";
-            else if (chargePlug == 4)
+            else if (chargePlug == BatteryManager.BATTERY_PLUGGED_WIRELESS)
                 status_strin = "WIRELESS Charging";
             else
                 status_strin = "NOT Charging";

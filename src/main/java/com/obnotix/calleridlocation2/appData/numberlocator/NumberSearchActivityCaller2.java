@@ -1,6 +1,6 @@
 package com.obnotix.calleridlocation2.appData.numberlocator;
 
-import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,7 +36,6 @@ public class NumberSearchActivityCaller2 extends BaseActivity implements View.On
     public ImageView backButton;
     public CountryCodePickerCaller2 countryCodePicker;
     public String searchNumber;
-    private static final int NO_FLAG = 0;
 
     @Override
     public void onBackPressed() {
@@ -84,7 +83,6 @@ public class NumberSearchActivityCaller2 extends BaseActivity implements View.On
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ivback) {
@@ -99,16 +97,15 @@ public class NumberSearchActivityCaller2 extends BaseActivity implements View.On
                     // and trailing spaces, so "98765 43210" counts as 11 characters and is
                     // rejected.
                     if (NumberSearchActivityCaller2.this.searchNumber.length() < 10) {
-                        // NO_FLAG is 0, the same value as Toast.LENGTH_SHORT.
-                        Toast.makeText(NumberSearchActivityCaller2.this, "Please enter valid mobile number", NO_FLAG).show();
+                        Toast.makeText(NumberSearchActivityCaller2.this, "Please enter valid mobile number", Toast.LENGTH_SHORT).show();
                     } else if (NumberSearchActivityCaller2.this.searchNumber.length() > 10) {
-                        Toast.makeText(NumberSearchActivityCaller2.this, "Please enter valid mobile number", NO_FLAG).show();
+                        Toast.makeText(NumberSearchActivityCaller2.this, "Please enter valid mobile number", Toast.LENGTH_SHORT).show();
                     } else {
                         if (TextUtils.isEmpty(NumberSearchActivityCaller2.this.searchNumber)) {
-                            Toast.makeText(NumberSearchActivityCaller2.this, "Please enter search number", NO_FLAG).show();
+                            Toast.makeText(NumberSearchActivityCaller2.this, "Please enter search number", Toast.LENGTH_SHORT).show();
                             NumberSearchActivityCaller2.this.numberInput.requestFocus();
                         } else if (NumberSearchActivityCaller2.this.searchNumber.equals("")) {
-                            Toast.makeText(NumberSearchActivityCaller2.this, "Number Not Found", NO_FLAG).show();
+                            Toast.makeText(NumberSearchActivityCaller2.this, "Number Not Found", Toast.LENGTH_SHORT).show();
                         } else {
                             // AdFlags.adEnabled is a shared static field, so clearing it here
                             // affects every screen that reads it, not just this one.
@@ -119,7 +116,7 @@ public class NumberSearchActivityCaller2 extends BaseActivity implements View.On
                             intent.putExtra("number", NumberSearchActivityCaller2.this.searchNumber);
                             NumberSearchActivityCaller2.this.startActivity(intent);
                         }
-                        ((InputMethodManager) NumberSearchActivityCaller2.this.getSystemService("input_method")).hideSoftInputFromWindow(NumberSearchActivityCaller2.this.getCurrentFocus().getWindowToken(), 2);
+                        ((InputMethodManager) NumberSearchActivityCaller2.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(NumberSearchActivityCaller2.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                     return null;
                 }

@@ -1,11 +1,13 @@
 package com.obnotix.calleridlocation2.appData.numberlocator;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -45,8 +47,6 @@ public class ResultNumberActivityCaller2 extends BaseActivity implements View.On
     public String longitude;
     public String area;
 
-    private static final int NO_FLAG = 0;
-
     @Override
     public void onAdClicked() {
     }
@@ -80,8 +80,7 @@ public class ResultNumberActivityCaller2 extends BaseActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 16 is 0x10, the value of WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE.
-        getWindow().setSoftInputMode(16);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setContentView((int) R.layout.activity_result_number_caller2);
 
         // Load ads
@@ -121,11 +120,11 @@ public class ResultNumberActivityCaller2 extends BaseActivity implements View.On
                 // i becomes 1 on API 23 and above, where CALL_PHONE is a runtime permission. There
                 // the call goes through the Dexter permission check; below 23 callNumber runs
                 // directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     i = 1;
                 }
                 if (i != 0) {
-                    Dexter.withActivity(this).withPermissions("android.permission.CALL_PHONE").withListener(new CallerPermissionListener(this)).check();
+                    Dexter.withActivity(this).withPermissions(Manifest.permission.CALL_PHONE).withListener(new CallerPermissionListener(this)).check();
                     return;
                 } else {
                     callNumber();
@@ -152,7 +151,7 @@ public class ResultNumberActivityCaller2 extends BaseActivity implements View.On
             case R.id.btnmessage:
                 // SENDTO with an sms: URI, for example "sms:9876543210". The chooser lets the user
                 // pick a messaging app.
-                Intent intent = new Intent("android.intent.action.SENDTO");
+                Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setType("text/plain");
                 StringBuilder sb = new StringBuilder();
                 sb.append("sms:");
@@ -168,7 +167,7 @@ public class ResultNumberActivityCaller2 extends BaseActivity implements View.On
     public void callNumber() {
         // ACTION_CALL places the call without a confirmation step and needs the CALL_PHONE
         // permission.
-        Intent intent = new Intent("android.intent.action.CALL");
+        Intent intent = new Intent(Intent.ACTION_CALL);
         StringBuilder sb = new StringBuilder();
         sb.append("tel:");
         sb.append(this.phoneNumber);
@@ -213,7 +212,7 @@ public class ResultNumberActivityCaller2 extends BaseActivity implements View.On
             super.onPostExecute(result);
             // contacts must already be assigned when this runs, or size() throws.
             if (ResultNumberActivityCaller2.this.contacts.size() == 0) {
-                Toast.makeText(ResultNumberActivityCaller2.this, "Number Not Found", NO_FLAG).show();
+                Toast.makeText(ResultNumberActivityCaller2.this, "Number Not Found", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.obnotix.calleridlocation2.appData.numberlocator;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,6 +18,7 @@ import app.adkit.listener.AdCallback;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -41,8 +43,6 @@ public class ViewOnMapActivityCaller2 extends BaseActivity implements OnMapReady
     public String longitude;
     public String area;
     public Intent intent;
-
-    private static final int NO_FLAG = 0;
 
     @Override
     public void onAdClosed() {
@@ -118,7 +118,7 @@ public class ViewOnMapActivityCaller2 extends BaseActivity implements OnMapReady
         this.locationRequest.setInterval(1000);
         LocationRequest request = this.locationRequest;
         request.setFastestInterval(1000);
-        this.locationRequest.setPriority(102);
+        this.locationRequest.setPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY);
     }
 
     @Override
@@ -127,11 +127,10 @@ public class ViewOnMapActivityCaller2 extends BaseActivity implements OnMapReady
         String lng = this.longitude;
         String areaName = this.area;
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             // The toast is only a warning, and the map setup continues without a connection.
-            // NO_FLAG + 1 is 1, the value of Toast.LENGTH_LONG.
             if (!(activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting())) {
-                Toast.makeText(this, "Please connect your internet to view the Maps ", NO_FLAG + 1).show();
+                Toast.makeText(this, "Please connect your internet to view the Maps ", Toast.LENGTH_LONG).show();
             }
             // A non-numeric value such as "abc" throws NumberFormatException, and a null value
             // throws NullPointerException. Both are caught below, so no load callback is set and

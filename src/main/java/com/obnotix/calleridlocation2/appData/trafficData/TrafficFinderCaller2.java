@@ -164,7 +164,7 @@ public class TrafficFinderCaller2 extends FragmentActivity
         if (ContextCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this,
-                        "android.permission.ACCESS_COARSE_LOCATION") !=
+                        ACCESS_COARSE_LOCATION) !=
                         PackageManager.PERMISSION_GRANTED) {
             ConnectivityManager connManager =
                     (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
