@@ -71,9 +71,9 @@ public class ViewOnMapActivityCaller2 extends BaseActivity implements OnMapReady
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_viewonmap_caller2);
-        this.backButton = (ImageView) findViewById(R.id.ivback);
-        TextView textView = (TextView) findViewById(R.id.tvtitle);
+        setContentView(R.layout.activity_viewonmap_caller2);
+        this.backButton = findViewById(R.id.ivback);
+        TextView textView = findViewById(R.id.tvtitle);
         try {
             // getStringExtra returns null for a missing key. The nulls are kept and only fail
             // later, when onMapReady parses them.

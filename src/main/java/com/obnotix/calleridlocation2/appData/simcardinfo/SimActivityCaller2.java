@@ -3,7 +3,6 @@ package com.obnotix.calleridlocation2.appData.simcardinfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -75,7 +74,7 @@ public class SimActivityCaller2 extends BaseActivity implements AdsInitListener 
         // intent carries no extras at all.
         itemPosition = getIntent().getExtras().getInt("position");
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -19,8 +19,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
-
 import app.ads.listener.AdsInitListener;
 import app.ads.nativead.BottomNativeAdLoader;
 import app.core.ui.base.BaseActivity;
@@ -83,8 +81,8 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
         backButton = findViewById(R.id.ivback);
         ((TextView) findViewById(R.id.tvtitle)).setText("ISD Code");
 
-        searchInput = (AutoCompleteTextView) findViewById(R.id.edtsearch);
-        searchButton = (TextView) findViewById(R.id.tvStart);
+        searchInput = findViewById(R.id.edtsearch);
+        searchButton = findViewById(R.id.tvStart);
         countryRadio = findViewById(R.id.radiocoutry);
         isdRadio = findViewById(R.id.radioISD);
 
@@ -318,7 +316,7 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
     public void onAdsInitialized() {
         loadBottomBanner();
         BottomNativeAdLoader nativeAd = new BottomNativeAdLoader(this);
-        nativeAd.show((CardView) findViewById(R.id.native_ad_cardview), (CardView) findViewById(R.id.native_ad_container));
+        nativeAd.show(findViewById(R.id.native_ad_cardview), findViewById(R.id.native_ad_container));
 
     }
 
@@ -326,6 +324,6 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
     public void onAdsInitFailed() {
         loadBottomBanner();
         BottomNativeAdLoader nativeAd = new BottomNativeAdLoader(this);
-        nativeAd.show((CardView) findViewById(R.id.native_ad_cardview), (CardView) findViewById(R.id.native_ad_container));
+        nativeAd.show(findViewById(R.id.native_ad_cardview), findViewById(R.id.native_ad_container));
     }
 }

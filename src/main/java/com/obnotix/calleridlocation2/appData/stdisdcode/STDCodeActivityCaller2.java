@@ -20,7 +20,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
-import androidx.cardview.widget.CardView;
 
 import app.ads.callback.AdCallback;
 import app.ads.nativead.NativeAdLoader;
@@ -59,13 +58,13 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
     @Override
     public void showNativeAd() {
         clearAdContainers();
-        new NativeAdLoader(this).load((CardView) findViewById(R.id.native_ad_cardview), (CardView) findViewById(R.id.native_ad_container));
+        new NativeAdLoader(this).load(findViewById(R.id.native_ad_cardview), findViewById(R.id.native_ad_container));
     }
 
     @Override
     public void reloadNativeAd() {
         clearAdContainers();
-        new NativeAdLoader(this).load((CardView) findViewById(R.id.native_ad_cardview), (CardView) findViewById(R.id.native_ad_container));
+        new NativeAdLoader(this).load(findViewById(R.id.native_ad_cardview), findViewById(R.id.native_ad_container));
     }
     @Override
     public void onBackPressed() {
@@ -111,13 +110,13 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
         // createDatabase runs before the first getCityNames read below.
         dbHelper.createDatabase();
 
-        backButton = (ImageView) findViewById(R.id.ivback);
+        backButton = findViewById(R.id.ivback);
         ((TextView) findViewById(R.id.tvtitle)).setText("STD Code");
 
-        searchInput = (AutoCompleteTextView) findViewById(R.id.edtsearch);
-        startButton = (TextView) findViewById(R.id.tvStart);
-        cityRadio = (RadioButton) findViewById(R.id.radiocity);
-        stdRadio = (RadioButton) findViewById(R.id.radioSTD);
+        searchInput = findViewById(R.id.edtsearch);
+        startButton = findViewById(R.id.tvStart);
+        cityRadio = findViewById(R.id.radiocity);
+        stdRadio = findViewById(R.id.radioSTD);
 
         backButton.setOnClickListener(this);
         startButton.setOnClickListener(this);
