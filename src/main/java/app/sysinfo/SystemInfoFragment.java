@@ -56,17 +56,13 @@ public class SystemInfoFragment extends Fragment {
         double megaByte = size / 1.073741824E9d;
         double teraBytes = size / 1.099511627776E12d;
         if (teraBytes > 1.0d) {
-            Object cop = decimalFormat.format(teraBytes);
-            return cop + (" TB");
+            return decimalFormat.format(teraBytes) + " TB";
         } else if (megaByte > 1.0d) {
-            Object cop = decimalFormat.format(megaByte);
-            return cop + (" GB");
+            return decimalFormat.format(megaByte) + " GB";
         } else if (kiloByte > 1.0d) {
-            Object cop = decimalFormat.format(kiloByte);
-            return cop + (" MB");
+            return decimalFormat.format(kiloByte) + " MB";
         } else {
-            Object cop = decimalFormat.format(size) ;
-            return  cop + (" KB");
+            return decimalFormat.format(size) + " KB";
         }
     }
 
@@ -81,17 +77,13 @@ public class SystemInfoFragment extends Fragment {
         double megaByte = size / 1.073741824E9d;
         double teraBytes = size / 1.099511627776E12d;
         if (teraBytes > 1.0d) {
-            Object cop = decimalFormat.format(teraBytes);
-            return cop + (" TB");
+            return decimalFormat.format(teraBytes) + " TB";
         } else if (megaByte > 1.0d) {
-            Object cop = decimalFormat.format(megaByte);
-            return cop + (" GB");
+            return decimalFormat.format(megaByte) + " GB";
         } else if (kiloByte > 1.0d) {
-            Object cop = decimalFormat.format(kiloByte);
-            return cop + (" MB");
+            return decimalFormat.format(kiloByte) + " MB";
         } else {
-            Object cop = decimalFormat.format(size) ;
-            return  cop + (" KB");
+            return decimalFormat.format(size) + " KB";
         }
     }
 
@@ -283,8 +275,6 @@ public class SystemInfoFragment extends Fragment {
         }
 
 
-        long max= Runtime.getRuntime().totalMemory();
-        long free_memory =  Runtime.getRuntime().freeMemory();
         if(ramTotalView != null) {
             ramTotalView.setText(formatSize(totalMemory));
         }

@@ -64,10 +64,7 @@ public class SearchHistoryTask implements Runnable {
                 lookupTaskVar.caller.validText.setText("True");
                 lookupTaskVar.caller.latitude = contact.getLat();
                 lookupTaskVar.caller.longitude = contact.getLang();
-                StringBuilder sb = new StringBuilder();
-                sb.append(":::::::: ");
-                sb.append(lookupTaskVar.caller.latitude);
-                Log.e("====1", sb.toString());
+                Log.e("====1", ":::::::: " + lookupTaskVar.caller.latitude);
                 Log.e("====2", ":::::::: " + lookupTaskVar.caller.longitude);
                 lookupTaskVar.caller.area = contact.getStatename();
             }

@@ -235,9 +235,7 @@ public class LandingActivityCaller2 extends BaseActivity implements View.OnClick
     public void showEnableGpsDialog(){
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        String msg = new StringBuilder()
-                .append(getResources().getString(R.string.no_gps)).toString();
-        builder.setMessage(msg);
+        builder.setMessage(getResources().getString(R.string.no_gps));
         builder.setCancelable(false);
         builder.setPositiveButton(getResources().getString(R.string.enable_gps),
                 new DialogInterface.OnClickListener() {

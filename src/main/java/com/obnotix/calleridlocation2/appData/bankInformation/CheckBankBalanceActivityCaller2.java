@@ -90,14 +90,11 @@ public class CheckBankBalanceActivityCaller2 extends BaseActivity implements AdC
             }
         });
 
-       String balNumber  =  getIntent().getStringExtra("enquiry");
-       String cusNumber = getIntent().getStringExtra("customer");
-       String BankName = getIntent().getStringExtra("bankName");
         bankName = getIntent().getStringExtra("bank_name");
 
 
         // The numbers shown here and dialled below come from the static BankDetails fields, not
-        // from the intent extras read above. Those fields must be set before this screen opens.
+        // from the intent extras. Those fields must be set before this screen opens.
         balanceText.setText(BankDetails.balanceNumber);
         customerText.setText(BankDetails.customerCareNumber);
         bankNameText.setText(bankName);
@@ -123,11 +120,10 @@ public class CheckBankBalanceActivityCaller2 extends BaseActivity implements AdC
                     @Override
                     public Void call() {
                         try {
-                            String newMobileNumber = BankDetails.balanceNumber;
                             // ACTION_DIAL only opens the dialer with the number filled in. It
                             // places no call, so no call permission is involved.
                             Intent intent = new Intent(Intent.ACTION_DIAL);
-                            intent.setData(Uri.parse("tel:" + newMobileNumber));
+                            intent.setData(Uri.parse("tel:" + BankDetails.balanceNumber));
                             startActivity(intent);
                         } catch (ActivityNotFoundException ignored) {
 
@@ -147,9 +143,8 @@ public class CheckBankBalanceActivityCaller2 extends BaseActivity implements AdC
                     @Override
                     public Void call() {
                         try {
-                            String newMobileNumber = BankDetails.customerCareNumber;
                             Intent intent = new Intent(Intent.ACTION_DIAL);
-                            intent.setData(Uri.parse("tel:" + newMobileNumber));
+                            intent.setData(Uri.parse("tel:" + BankDetails.customerCareNumber));
                             startActivity(intent);
                         } catch (ActivityNotFoundException ignored) {
 

@@ -109,21 +109,16 @@ public class ResultNumberActivityCaller2 extends BaseActivity implements View.On
         this.callButton.setOnClickListener(this);
         this.messageButton.setOnClickListener(this);
         // The lookup starts once per onCreate, after every view and listener is bound.
-        new LookupTask().execute(new Void[0]);
+        new LookupTask().execute();
     }
 
     @Override
     public void onClick(View v) {
-        int i = 0;
         switch (v.getId()) {
             case R.id.btncall:
-                // i becomes 1 on API 23 and above, where CALL_PHONE is a runtime permission. There
-                // the call goes through the Dexter permission check; below 23 callNumber runs
-                // directly.
+                // From API 23 on, where CALL_PHONE is a runtime permission, the call goes through
+                // the Dexter permission check; below 23 callNumber runs directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    i = 1;
-                }
-                if (i != 0) {
                     Dexter.withActivity(this).withPermissions(Manifest.permission.CALL_PHONE).withListener(new CallerPermissionListener(this)).check();
                     return;
                 } else {
@@ -137,10 +132,7 @@ public class ResultNumberActivityCaller2 extends BaseActivity implements View.On
                     @Override
                     public Object call() throws Exception {
                         Intent intent = new Intent(ResultNumberActivityCaller2.this, ViewOnMapActivityCaller2.class);
-                        StringBuilder sb = new StringBuilder();
-                        sb.append("");
-                        sb.append(ResultNumberActivityCaller2.this.latitude);
-                        intent.putExtra("lat", sb.toString());
+                        intent.putExtra("lat", "" + ResultNumberActivityCaller2.this.latitude);
                         intent.putExtra("lng", "" + ResultNumberActivityCaller2.this.longitude);
                         intent.putExtra("area", "" + ResultNumberActivityCaller2.this.area);
                         ResultNumberActivityCaller2.this.startActivity(intent);
@@ -153,10 +145,7 @@ public class ResultNumberActivityCaller2 extends BaseActivity implements View.On
                 // pick a messaging app.
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setType("text/plain");
-                StringBuilder sb = new StringBuilder();
-                sb.append("sms:");
-                sb.append(this.phoneNumber);
-                intent.setData(Uri.parse(sb.toString()));
+                intent.setData(Uri.parse("sms:" + this.phoneNumber));
                 startActivity(Intent.createChooser(intent, "Complete action using"));
                 return;
             default:
@@ -168,10 +157,7 @@ public class ResultNumberActivityCaller2 extends BaseActivity implements View.On
         // ACTION_CALL places the call without a confirmation step and needs the CALL_PHONE
         // permission.
         Intent intent = new Intent(Intent.ACTION_CALL);
-        StringBuilder sb = new StringBuilder();
-        sb.append("tel:");
-        sb.append(this.phoneNumber);
-        intent.setData(Uri.parse(sb.toString()));
+        intent.setData(Uri.parse("tel:" + this.phoneNumber));
         startActivity(intent);
     }
 

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import app.common.core.base.BaseActivity;
@@ -73,7 +72,6 @@ public class ViewOnMapActivityCaller2 extends BaseActivity implements OnMapReady
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewonmap_caller2);
         this.backButton = findViewById(R.id.ivback);
-        TextView textView = findViewById(R.id.tvtitle);
         try {
             // getStringExtra returns null for a missing key. The nulls are kept and only fail
             // later, when onMapReady parses them.
@@ -81,16 +79,8 @@ public class ViewOnMapActivityCaller2 extends BaseActivity implements OnMapReady
             this.latitude = this.intent.getStringExtra("lat");
             this.longitude = this.intent.getStringExtra("lng");
             this.area = this.intent.getStringExtra("area");
-            String latTag = "====3";
-            StringBuilder latMessage = new StringBuilder();
-            latMessage.append(":::::::: ");
-            latMessage.append(this.latitude);
-            Log.e(latTag, latMessage.toString());
-            String lngTag = "====4";
-            StringBuilder lngMessage = new StringBuilder();
-            lngMessage.append(":::::::: ");
-            lngMessage.append(this.longitude);
-            Log.e(lngTag, lngMessage.toString());
+            Log.e("====3", ":::::::: " + this.latitude);
+            Log.e("====4", ":::::::: " + this.longitude);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,16 +106,12 @@ public class ViewOnMapActivityCaller2 extends BaseActivity implements OnMapReady
         // This only builds the request and stores it in locationRequest. Nothing here submits it.
         this.locationRequest = new LocationRequest();
         this.locationRequest.setInterval(1000);
-        LocationRequest request = this.locationRequest;
-        request.setFastestInterval(1000);
+        this.locationRequest.setFastestInterval(1000);
         this.locationRequest.setPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY);
     }
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        String lat = this.latitude;
-        String lng = this.longitude;
-        String areaName = this.area;
         try {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             // The toast is only a warning, and the map setup continues without a connection.
@@ -135,14 +121,14 @@ public class ViewOnMapActivityCaller2 extends BaseActivity implements OnMapReady
             // A non-numeric value such as "abc" throws NumberFormatException, and a null value
             // throws NullPointerException. Both are caught below, so no load callback is set and
             // the map shows no marker.
-            double latitudeValue = Double.parseDouble(lat);
-            double longitudeValue = Double.parseDouble(lng);
+            double latitudeValue = Double.parseDouble(this.latitude);
+            double longitudeValue = Double.parseDouble(this.longitude);
             googleMap.getUiSettings().setZoomControlsEnabled(true);
             LatLng latLng = new LatLng(latitudeValue, longitudeValue);
             Log.e("=====34", "setMarker: " + latLng);
 
             // Marker and camera work wait until the map reports it has loaded.
-            googleMap.setOnMapLoadedCallback(new MapLoadedCallback(this, googleMap, latLng, areaName));
+            googleMap.setOnMapLoadedCallback(new MapLoadedCallback(this, googleMap, latLng, this.area));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         } catch (Exception e) {

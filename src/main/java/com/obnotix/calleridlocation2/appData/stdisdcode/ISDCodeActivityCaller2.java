@@ -127,13 +127,10 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
                 countryRadio.setChecked(true);
 
                 //Country Names
-                countryNames = null;
                 countryNames = dbHelper.getCountryNames();
 
                 //set auto complete's all Countries's Name
-                ArrayAdapter<String> adapter1 =
-                        new ArrayAdapter<String>(this, R.layout.autocomplete_item_caller2, countryNames);
-                searchInput.setAdapter(adapter1);
+                searchInput.setAdapter(new ArrayAdapter<String>(this, R.layout.autocomplete_item_caller2, countryNames));
 
                 // Clearing the text keeps a query typed in the other mode from being searched
                 // under the new mode.
@@ -176,9 +173,7 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
                 cursor.close();
 
                 // set auto complete's all ISD Codes
-                ArrayAdapter<String> adapter2 =
-                        new ArrayAdapter<String>(this, R.layout.autocomplete_item_caller2, isdCodes);
-                searchInput.setAdapter(adapter2);
+                searchInput.setAdapter(new ArrayAdapter<String>(this, R.layout.autocomplete_item_caller2, isdCodes));
                 searchInput.setText("");
                 searchInput.setHint("Enter ISD Code");
                 searchInput.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -3,7 +3,6 @@ package com.obnotix.calleridlocation2.appData.stdisdcode;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.InputType;
@@ -18,8 +17,6 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.activity.ComponentActivity;
 
 import app.ads.callback.AdCallback;
 import app.ads.nativead.NativeAdLoader;
@@ -69,8 +66,7 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         runOnBackPressed(()->{
-            ComponentActivity activity = STDCodeActivityCaller2.this;
-            activity.getOnBackPressedDispatcher().onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
             return null;
         });
     }
@@ -89,9 +85,9 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
                 Toast.makeText(this, "Enter City/STD Code", Toast.LENGTH_SHORT).show();
                 return;
             } else if (cityMode) {
-                new CitySearchTask().execute(new Void[0]);
+                new CitySearchTask().execute();
             } else {
-                new StdCodeSearchTask().execute(new Void[0]);
+                new StdCodeSearchTask().execute();
             }
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // Only reached when a task was started, because the empty-input branch returns first.
@@ -153,7 +149,6 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
             cityMode = Boolean.TRUE;
             stdRadio.setChecked(false);
             cityRadio.setChecked(true);
-            cityNames = null;
             cityNames = dbHelper.getCityNames();
             searchInput.setAdapter(new ArrayAdapter<String>(this, R.layout.autocomplete_item_caller2, cityNames));
             searchInput.setText("");
@@ -170,9 +165,8 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
             stdCodes = null;
             dbHelper.close();
             dbHelper = new StdCodeDbHelper(this);
-            SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
             // Every STD code is read on the UI thread to fill the suggestions.
-            Cursor rawQuery = writableDatabase.rawQuery("SELECT stdcode FROM stdcodes", null);
+            Cursor rawQuery = dbHelper.getWritableDatabase().rawQuery("SELECT stdcode FROM stdcodes", null);
 
             // The array has one slot per row, so i never runs past the end; an empty table gives
             // an empty array and no suggestions.
@@ -222,16 +216,10 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
                 Toast.makeText(STDCodeActivityCaller2.this, "No data found!", Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent(STDCodeActivityCaller2.this, ResultSTDActivityCaller2.class);
-                StringBuilder sb = new StringBuilder();
-                sb.append("");
-                sb.append(query);
                 // Only the first match is passed on: val1 holds the typed code and val2 that
                 // match's state name.
-                intent.putExtra("val1", sb.toString());
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("");
-                sb2.append(results.get(0).getStatename());
-                intent.putExtra("val2", sb2.toString());
+                intent.putExtra("val1", "" + query);
+                intent.putExtra("val2", "" + results.get(0).getStatename());
                 startActivity(intent);
 
             }

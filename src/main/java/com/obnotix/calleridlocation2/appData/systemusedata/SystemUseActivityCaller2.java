@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.ads.callback.AdCallback;
@@ -38,8 +37,7 @@ public class SystemUseActivityCaller2 extends BaseActivity implements AdCallback
     @Override
     public void onBackPressed() {
         runOnBackPressed(()->{
-            ComponentActivity activity = SystemUseActivityCaller2.this;
-            activity.getOnBackPressedDispatcher().onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
             return null;
         });
     }
