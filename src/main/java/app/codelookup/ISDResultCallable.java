@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
  * as "val2".
  */
 public class ISDResultCallable implements Callable {
-    public final ISDCodeActivityCaller2.StdSearchTask owner;
+    public final ISDCodeActivityCaller2.CodeSearchTask owner;
 
-    public ISDResultCallable(ISDCodeActivityCaller2.StdSearchTask task) {
+    public ISDResultCallable(ISDCodeActivityCaller2.CodeSearchTask task) {
         this.owner = task;
     }
 

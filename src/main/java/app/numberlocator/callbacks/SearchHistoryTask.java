@@ -63,7 +63,7 @@ public class SearchHistoryTask implements Runnable {
                 lookupTaskVar.caller.locationText.setText(contact.getStatename());
                 lookupTaskVar.caller.validText.setText("True");
                 lookupTaskVar.caller.latitude = contact.getLat();
-                lookupTaskVar.caller.longitude = contact.getLang();
+                lookupTaskVar.caller.longitude = contact.getLng();
                 Log.e("====1", ":::::::: " + lookupTaskVar.caller.latitude);
                 Log.e("====2", ":::::::: " + lookupTaskVar.caller.longitude);
                 lookupTaskVar.caller.area = contact.getStatename();

@@ -1,8 +1,8 @@
 package app.recharge.callbacks;
 
 /**
- * The activity that shows a recharge plan's dialog, whose buttons are DialogNoOpListenerOne and
- * DialogNoOpListenerTwo.
+ * The activity that shows a recharge plan's dialog, whose buttons are DialogOkListener and
+ * DialogCloseListener.
  */
 public interface RechargeDialogHost {
 }

@@ -59,7 +59,7 @@ public class AdManager extends SQLiteOpenHelper {
             contact.setOperatorname(cursor.getString(0));
             contact.setStatename(cursor.getString(1));
             contact.setLat(cursor.getString(2));
-            contact.setLang(cursor.getString(3));
+            contact.setLng(cursor.getString(3));
             contacts.add(contact);
         }
         cursor.close();

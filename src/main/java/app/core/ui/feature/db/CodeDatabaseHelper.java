@@ -46,7 +46,7 @@ public class CodeDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The country of that name, whatever its case, with its ISD code as iconval.
+     * The country of that name, whatever its case, with its ISD code.
      */
     public List<ContactCaller2> searchByCountry(String name) {
         return search("SELECT country, isdcode FROM isdcodes WHERE country = ? COLLATE NOCASE", name);
@@ -65,7 +65,7 @@ public class CodeDatabaseHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             ContactCaller2 contact = new ContactCaller2();
             contact.setStatename(cursor.getString(0));
-            contact.setIconVal(Integer.parseInt(cursor.getString(1)));
+            contact.setIsdcode(Integer.parseInt(cursor.getString(1)));
             results.add(contact);
         }
         cursor.close();

@@ -2,31 +2,31 @@ package com.obnotix.calleridlocation2.appData.model;
 
 /**
  * Mutable holder whose fields are all public, so the getters and setters are optional and do no
- * validation. lat and lang are kept as strings and never parsed here.
+ * validation. lat and lng are kept as strings and never parsed here.
  */
 public class ContactCaller2 {
 
-    public int iconval;
+    public int isdcode;
     public String lat;
-    public String lang;
+    public String lng;
     public String stdcode;
     public String statename;
     public String operatorname;
 
-    public int getIconVal() {
-        return iconval;
+    public int getIsdcode() {
+        return isdcode;
     }
 
-    public void setIconVal(int iconval) {
-        this.iconval = iconval;
+    public void setIsdcode(int isdcode) {
+        this.isdcode = isdcode;
     }
 
-    public String getLang() {
-        return lang;
+    public String getLng() {
+        return lng;
     }
 
-    public void setLang(String lang) {
-        this.lang = lang;
+    public void setLng(String lng) {
+        this.lng = lng;
     }
 
     public String getLat() {

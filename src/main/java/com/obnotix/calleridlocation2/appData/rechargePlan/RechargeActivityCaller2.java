@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.recharge.callbacks.DialogNoOpListenerOne;
-import app.recharge.callbacks.DialogNoOpListenerTwo;
+import app.recharge.callbacks.DialogCloseListener;
+import app.recharge.callbacks.DialogOkListener;
 import app.recharge.callbacks.RechargeDialogHost;
 import app.recharge.callbacks.RechargeErrorListener;
 import app.recharge.callbacks.RechargeResponseListener;
@@ -94,8 +94,8 @@ public class RechargeActivityCaller2 extends AppCompatActivity implements Rechar
         new AlertDialog.Builder(this)
                 .setTitle("Rs " + plan.optString("amount"))
                 .setMessage("Validity: " + plan.optString("validity") + "\n" + plan.optString("description"))
-                .setPositiveButton("OK", new DialogNoOpListenerOne(this))
-                .setNegativeButton("Close", new DialogNoOpListenerTwo(this))
+                .setPositiveButton("OK", new DialogOkListener(this))
+                .setNegativeButton("Close", new DialogCloseListener(this))
                 .show();
     }
 }

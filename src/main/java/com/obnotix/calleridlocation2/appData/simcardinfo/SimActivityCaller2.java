@@ -109,14 +109,14 @@ public class SimActivityCaller2 extends BaseActivity implements AdsInitListener 
             }
         });
 
-        // The title comes from the outer item. The rows come from its nested datamodels1, which
+        // The title comes from the outer item. The rows come from its nested details, which
         // must be set, or getTitles() cannot be reached.
         freeText.setText(SimInfoActivityDataCaller2.simItems.get(itemPosition).getName());
 
         detailList = findViewById(R.id.rcDetailList);
         // A span count of 1 gives a single-column grid, so each title takes a full-width row.
         detailList.setLayoutManager(new GridLayoutManager(this, 1));
-        String[] arrModal = SimInfoActivityDataCaller2.simItems.get(itemPosition).getDatamodels1().getTitles();
+        String[] arrModal = SimInfoActivityDataCaller2.simItems.get(itemPosition).getDetails().getTitles();
 
         detailList.setAdapter(new SimInfoAdapter(this, arrModal));
     }

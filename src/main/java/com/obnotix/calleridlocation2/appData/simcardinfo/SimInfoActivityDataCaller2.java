@@ -48,7 +48,7 @@ public class SimInfoActivityDataCaller2 extends BaseActivity {
             SimModalCaller2 operator = new SimModalCaller2();
             operator.setName(names[i]);
             operator.setImage(logos.getResourceId(i, 0));
-            operator.setDatamodels1(operatorCodes);
+            operator.setDetails(operatorCodes);
             simItems.add(operator);
         }
         logos.recycle();

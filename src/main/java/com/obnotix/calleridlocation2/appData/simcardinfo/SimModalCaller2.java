@@ -1,7 +1,7 @@
 package com.obnotix.calleridlocation2.appData.simcardinfo;
 
 /**
- * Holds one list entry. datamodels1 nests a second instance whose titles fill the detail screen
+ * Holds one list entry. details nests a second instance whose titles fill the detail screen
  * for this entry.
  */
 public class SimModalCaller2 {
@@ -9,7 +9,7 @@ public class SimModalCaller2 {
     public String name;
     public int image;
     public String[] titles;
-    public SimModalCaller2 datamodels1;
+    public SimModalCaller2 details;
 
     public String getName() {
         return name;
@@ -23,12 +23,12 @@ public class SimModalCaller2 {
         return titles;
     }
 
-    public SimModalCaller2 getDatamodels1() {
-        return datamodels1;
+    public SimModalCaller2 getDetails() {
+        return details;
     }
 
-    public void setDatamodels1(SimModalCaller2 datamodels1) {
-        this.datamodels1 = datamodels1;
+    public void setDetails(SimModalCaller2 details) {
+        this.details = details;
     }
 
     public void setName(String name) {

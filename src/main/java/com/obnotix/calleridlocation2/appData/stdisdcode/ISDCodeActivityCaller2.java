@@ -101,7 +101,7 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
         countryRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                loadCountryCodes(isChecked);
+                loadCountryNames(isChecked);
             }
         });
 
@@ -115,7 +115,7 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
 
     }
 
-    public void loadCountryCodes(boolean isChecked) {
+    public void loadCountryNames(boolean isChecked) {
             // Checking one radio clears the other, which calls the other's listener with false.
             // The isChecked guard makes that call return at once, so the two listeners never call
             // each other in a loop.
@@ -181,7 +181,7 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
 
         }
 
-    public class IsdSearchTask extends AsyncTask<Void, Void, Void> {
+    public class CountrySearchTask extends AsyncTask<Void, Void, Void> {
         @Override
         public void onPreExecute() {
 
@@ -214,13 +214,13 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            // Only the first match is used. Its icon value becomes "val1" and the typed query
+            // Only the first match is used. Its ISD code becomes "val1" and the typed query
             // becomes "val2", which the result screen shows as the ISD code and the country.
             if (matches.size() == 0) {
                 Toast.makeText(ISDCodeActivityCaller2.this, "No data found!", Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent(ISDCodeActivityCaller2.this, ResultISDActivityCaller2.class);
-                intent.putExtra("val1", "" + matches.get(0).getIconVal());
+                intent.putExtra("val1", "" + matches.get(0).getIsdcode());
                 intent.putExtra("val2", "" + searchQuery);
                 ISDCodeActivityCaller2.this.startActivity(intent);
             }
@@ -228,7 +228,7 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
 
     }
 
-    public class StdSearchTask extends AsyncTask<Void, Void, Void> {
+    public class CodeSearchTask extends AsyncTask<Void, Void, Void> {
         public final ISDCodeActivityCaller2 activity = ISDCodeActivityCaller2.this;
 
         @Override
@@ -287,9 +287,9 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
                 // Both tasks write the shared matches and searchQuery fields, which their
                 // onPostExecute then reads.
                 if (countryMode) {
-                    new IsdSearchTask().execute();
+                    new CountrySearchTask().execute();
                 } else {
-                    new StdSearchTask().execute();
+                    new CodeSearchTask().execute();
                 }
                 (
                         (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE)).

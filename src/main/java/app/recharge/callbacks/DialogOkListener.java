@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Dialog button listener that does nothing when clicked.
  */
-public class DialogNoOpListenerTwo implements DialogInterface.OnClickListener {
+public class DialogOkListener implements DialogInterface.OnClickListener {
 
     /**
      * Nothing from host is kept, and clicks change no state.
      */
-    public DialogNoOpListenerTwo(RechargeDialogHost host) {
+    public DialogOkListener(RechargeDialogHost host) {
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Dialog button listener that does nothing when clicked.
  */
-public class DialogNoOpListenerOne implements DialogInterface.OnClickListener {
+public class DialogCloseListener implements DialogInterface.OnClickListener {
 
     /**
      * Nothing from host is kept, and clicks change no state.
      */
-    public DialogNoOpListenerOne(RechargeDialogHost host) {
+    public DialogCloseListener(RechargeDialogHost host) {
     }
 
     @Override
