@@ -91,24 +91,24 @@ public class SystemInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_system_info_one_caller2, container, false);
-        ramTotalView = view.findViewById(R.id.ram_size);
-        ramUsedView = view.findViewById(R.id.ram_used);
-        ramFree = view.findViewById(R.id.ram_free);
-        sdTotalView = view.findViewById(R.id.sd_total);
-        sdFreeView = view.findViewById(R.id.sd_free);
-        sdUsedView = view.findViewById(R.id.sd_used);
-        sdcardTotalView = view.findViewById(R.id.sdcard_total);
+        ramTotalView = (TextView) view.findViewById(R.id.ram_size);
+        ramUsedView = (TextView) view.findViewById(R.id.ram_used);
+        ramFree = (TextView) view.findViewById(R.id.ram_free);
+        sdTotalView = (TextView) view.findViewById(R.id.sd_total);
+        sdFreeView = (TextView) view.findViewById(R.id.sd_free);
+        sdUsedView = (TextView) view.findViewById(R.id.sd_used);
+        sdcardTotalView = (TextView) view.findViewById(R.id.sdcard_total);
          // A null receiver returns the current sticky ACTION_BATTERY_CHANGED intent without
          // registering, so there is nothing to unregister. The values are a one-time snapshot.
          batteryIntent = this.getActivity().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        levelView = view.findViewById(R.id.batt_level_value);
-        statusView = view.findViewById(R.id.batt_status_val);
-        technologyView = view.findViewById(R.id.batt_tech_val);
-        voltageView = view.findViewById(R.id.batt_voltage_val);
-        temperatureView = view.findViewById(R.id.batt_temp_val);
-        healthView = view.findViewById(R.id.batt_health_val);
-        batteryProgress = view.findViewById(R.id.progressBar);
-        uptimeView = view.findViewById(R.id.system_up_time);
+        levelView = (TextView) view.findViewById(R.id.batt_level_value);
+        statusView = (TextView) view.findViewById(R.id.batt_status_val);
+        technologyView = (TextView) view.findViewById(R.id.batt_tech_val);
+        voltageView = (TextView) view.findViewById(R.id.batt_voltage_val);
+        temperatureView = (TextView) view.findViewById(R.id.batt_temp_val);
+        healthView = (TextView) view.findViewById(R.id.batt_health_val);
+        batteryProgress = (ProgressBar) view.findViewById(R.id.progressBar);
+        uptimeView = (TextView) view.findViewById(R.id.system_up_time);
         // Each block runs only if its view exists in the layout.
         if(levelView != null) {
             int level = batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);

@@ -44,8 +44,8 @@ public class CheckBankBalanceActivityCaller2 extends BaseActivity implements AdC
         // loadNativeAd and refreshNativeAd run identical steps and create a new NativeAdUtils on
         // each call.
         NativeAdUtils nativeAdUtils = new NativeAdUtils(CheckBankBalanceActivityCaller2.this);
-        CardView cardmain = findViewById(R.id.native_ad_cardview);
-        CardView nativeAdview = findViewById(R.id.native_ad_container);
+        CardView cardmain = (CardView)findViewById(R.id.native_ad_cardview);
+        CardView nativeAdview = (CardView)findViewById(R.id.native_ad_container);
         nativeAdUtils.showNativeAd(cardmain, nativeAdview );
     }
 
@@ -53,8 +53,8 @@ public class CheckBankBalanceActivityCaller2 extends BaseActivity implements AdC
     public void refreshNativeAd() {
         prepareNativeAdView();
         NativeAdUtils nativeAdUtils = new NativeAdUtils(CheckBankBalanceActivityCaller2.this);
-        CardView cardmain = findViewById(R.id.native_ad_cardview);
-        CardView nativeAdview = findViewById(R.id.native_ad_container);
+        CardView cardmain = (CardView)findViewById(R.id.native_ad_cardview);
+        CardView nativeAdview = (CardView)findViewById(R.id.native_ad_container);
         nativeAdUtils.showNativeAd(cardmain, nativeAdview );
 
     }

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.cardview.widget.CardView;
+
 import app.common.core.helper.AdFlags;
 import app.common.core.helper.ads.AdManager;
 import app.common.core.base.BaseActivity;
@@ -57,11 +59,11 @@ public class NumberSearchActivityCaller2 extends BaseActivity implements View.On
         // Load Ads
         new AdManager(this).loadAds();
 
-        this.backButton = findViewById(R.id.ivback);
+        this.backButton = (ImageView) findViewById(R.id.ivback);
         ((TextView) findViewById(R.id.tvtitle)).setText("Search Number");
-        this.countryCodePicker = findViewById(R.id.edtcountrycode);
-        this.numberInput = findViewById(R.id.edtsearchnumber);
-        this.startButton = findViewById(R.id.tvStart);
+        this.countryCodePicker = (CountryCodePickerCaller2) findViewById(R.id.edtcountrycode);
+        this.numberInput = (EditText) findViewById(R.id.edtsearchnumber);
+        this.startButton = (TextView) findViewById(R.id.tvStart);
         this.backButton.setOnClickListener(this);
         this.startButton.setOnClickListener(this);
     }
@@ -71,13 +73,13 @@ public class NumberSearchActivityCaller2 extends BaseActivity implements View.On
         // Close and failure take the same path. The current native ad is hidden, then a new one is
         // loaded into the same two card views.
         hideNativeAd();
-        new NativeAdLoader(this).loadNativeAd(findViewById(R.id.native_ad_cardview), findViewById(R.id.native_ad_container));
+        new NativeAdLoader(this).loadNativeAd((CardView) findViewById(R.id.native_ad_cardview), (CardView) findViewById(R.id.native_ad_container));
     }
 
     @Override
     public void onAdFailed() {
         hideNativeAd();
-        new NativeAdLoader(this).loadNativeAd(findViewById(R.id.native_ad_cardview), findViewById(R.id.native_ad_container));
+        new NativeAdLoader(this).loadNativeAd((CardView) findViewById(R.id.native_ad_cardview), (CardView) findViewById(R.id.native_ad_container));
     }
 
     @Override

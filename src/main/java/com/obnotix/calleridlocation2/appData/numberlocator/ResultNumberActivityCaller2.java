@@ -90,7 +90,7 @@ public class ResultNumberActivityCaller2 extends BaseActivity implements View.On
         // When the extra is absent this is null, and the tel: and sms: URIs built from it contain
         // the text "null".
         this.phoneNumber = getIntent().getStringExtra("number");
-        this.backButton = findViewById(R.id.ivback);
+        this.backButton = (ImageView) findViewById(R.id.ivback);
         ((TextView) findViewById(R.id.tvtitle)).setText("Search Details");
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,13 +98,13 @@ public class ResultNumberActivityCaller2 extends BaseActivity implements View.On
                 ResultNumberActivityCaller2.this.onBackPressed();
             }
         });
-        this.numberText = findViewById(R.id.tvnumber);
-        this.carrierText = findViewById(R.id.tvcarrier);
-        this.locationText = findViewById(R.id.tvlocation);
-        this.validText = findViewById(R.id.tvvalid);
-        this.mapButton = findViewById(R.id.btnmap);
-        this.callButton = findViewById(R.id.btncall);
-        this.messageButton = findViewById(R.id.btnmessage);
+        this.numberText = (TextView) findViewById(R.id.tvnumber);
+        this.carrierText = (TextView) findViewById(R.id.tvcarrier);
+        this.locationText = (TextView) findViewById(R.id.tvlocation);
+        this.validText = (TextView) findViewById(R.id.tvvalid);
+        this.mapButton = (TextView) findViewById(R.id.btnmap);
+        this.callButton = (TextView) findViewById(R.id.btncall);
+        this.messageButton = (TextView) findViewById(R.id.btnmessage);
         this.mapButton.setOnClickListener(this);
         this.callButton.setOnClickListener(this);
         this.messageButton.setOnClickListener(this);

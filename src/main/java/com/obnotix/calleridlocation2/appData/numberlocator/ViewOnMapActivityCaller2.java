@@ -71,7 +71,7 @@ public class ViewOnMapActivityCaller2 extends BaseActivity implements OnMapReady
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewonmap_caller2);
-        this.backButton = findViewById(R.id.ivback);
+        this.backButton = (ImageView) findViewById(R.id.ivback);
         try {
             // getStringExtra returns null for a missing key. The nulls are kept and only fail
             // later, when onMapReady parses them.

@@ -3,6 +3,7 @@ package com.obnotix.calleridlocation2.appData.simcardinfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -74,7 +75,7 @@ public class SimActivityCaller2 extends BaseActivity implements AdsInitListener 
         // intent carries no extras at all.
         itemPosition = getIntent().getExtras().getInt("position");
 
-        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

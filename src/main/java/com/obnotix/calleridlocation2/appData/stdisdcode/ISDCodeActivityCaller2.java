@@ -19,6 +19,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.cardview.widget.CardView;
+
 import app.ads.listener.AdsInitListener;
 import app.ads.nativead.BottomNativeAdLoader;
 import app.core.ui.base.BaseActivity;
@@ -81,8 +83,8 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
         backButton = findViewById(R.id.ivback);
         ((TextView) findViewById(R.id.tvtitle)).setText("ISD Code");
 
-        searchInput = findViewById(R.id.edtsearch);
-        searchButton = findViewById(R.id.tvStart);
+        searchInput = (AutoCompleteTextView) findViewById(R.id.edtsearch);
+        searchButton = (TextView) findViewById(R.id.tvStart);
         countryRadio = findViewById(R.id.radiocoutry);
         isdRadio = findViewById(R.id.radioISD);
 
@@ -311,7 +313,7 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
     public void onAdsInitialized() {
         loadBottomBanner();
         BottomNativeAdLoader nativeAd = new BottomNativeAdLoader(this);
-        nativeAd.show(findViewById(R.id.native_ad_cardview), findViewById(R.id.native_ad_container));
+        nativeAd.show((CardView) findViewById(R.id.native_ad_cardview), (CardView) findViewById(R.id.native_ad_container));
 
     }
 
@@ -319,6 +321,6 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
     public void onAdsInitFailed() {
         loadBottomBanner();
         BottomNativeAdLoader nativeAd = new BottomNativeAdLoader(this);
-        nativeAd.show(findViewById(R.id.native_ad_cardview), findViewById(R.id.native_ad_container));
+        nativeAd.show((CardView) findViewById(R.id.native_ad_cardview), (CardView) findViewById(R.id.native_ad_container));
     }
 }

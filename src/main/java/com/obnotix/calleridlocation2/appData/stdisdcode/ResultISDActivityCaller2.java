@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.cardview.widget.CardView;
+
 import app.ads.listener.AdsInitListener;
 import app.ads.nativead.NativeAdLoader;
 import app.core.ui.base.BaseActivity;
@@ -78,7 +80,7 @@ public class ResultISDActivityCaller2 extends BaseActivity implements View.OnCli
 
         loadBanner();
         NativeAdLoader nativeAd = new NativeAdLoader(this);
-        nativeAd.show(findViewById(R.id.native_ad_cardview), findViewById(R.id.native_ad_container));
+        nativeAd.show((CardView) findViewById(R.id.native_ad_cardview), (CardView) findViewById(R.id.native_ad_container));
 
     }
 
@@ -86,7 +88,7 @@ public class ResultISDActivityCaller2 extends BaseActivity implements View.OnCli
     public void onAdsInitFailed() {
         loadBanner();
         NativeAdLoader nativeAd = new NativeAdLoader(this);
-        nativeAd.show(findViewById(R.id.native_ad_cardview), findViewById(R.id.native_ad_container));
+        nativeAd.show((CardView) findViewById(R.id.native_ad_cardview), (CardView) findViewById(R.id.native_ad_container));
 
     }
 

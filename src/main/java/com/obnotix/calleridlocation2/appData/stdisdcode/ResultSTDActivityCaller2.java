@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.cardview.widget.CardView;
+
 import app.ads.listener.AdsInitListener;
 import app.ads.nativead.NativeAdLoader;
 import app.core.ui.base.BaseActivity;
@@ -79,7 +81,7 @@ public class ResultSTDActivityCaller2 extends BaseActivity implements View.OnCli
     public void onAdsInitialized() {
         loadBanner();
         NativeAdLoader nativeAd = new NativeAdLoader(this);
-        nativeAd.show(findViewById(R.id.native_ad_cardview), findViewById(R.id.native_ad_container));
+        nativeAd.show((CardView) findViewById(R.id.native_ad_cardview), (CardView) findViewById(R.id.native_ad_container));
 
     }
 
@@ -88,7 +90,7 @@ public class ResultSTDActivityCaller2 extends BaseActivity implements View.OnCli
     public void onAdsInitFailed() {
         loadBanner();
         NativeAdLoader nativeAd = new NativeAdLoader(this);
-        nativeAd.show(findViewById(R.id.native_ad_cardview), findViewById(R.id.native_ad_container));
+        nativeAd.show((CardView) findViewById(R.id.native_ad_cardview), (CardView) findViewById(R.id.native_ad_container));
 
     }
 

@@ -18,6 +18,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.cardview.widget.CardView;
+
 import app.ads.callback.AdCallback;
 import app.ads.nativead.NativeAdLoader;
 import app.core.module.base.BaseActivity;
@@ -55,13 +57,13 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
     @Override
     public void showNativeAd() {
         clearAdContainers();
-        new NativeAdLoader(this).load(findViewById(R.id.native_ad_cardview), findViewById(R.id.native_ad_container));
+        new NativeAdLoader(this).load((CardView) findViewById(R.id.native_ad_cardview), (CardView) findViewById(R.id.native_ad_container));
     }
 
     @Override
     public void reloadNativeAd() {
         clearAdContainers();
-        new NativeAdLoader(this).load(findViewById(R.id.native_ad_cardview), findViewById(R.id.native_ad_container));
+        new NativeAdLoader(this).load((CardView) findViewById(R.id.native_ad_cardview), (CardView) findViewById(R.id.native_ad_container));
     }
     @Override
     public void onBackPressed() {
@@ -106,13 +108,13 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
         // createDatabase runs before the first getCityNames read below.
         dbHelper.createDatabase();
 
-        backButton = findViewById(R.id.ivback);
+        backButton = (ImageView) findViewById(R.id.ivback);
         ((TextView) findViewById(R.id.tvtitle)).setText("STD Code");
 
-        searchInput = findViewById(R.id.edtsearch);
-        startButton = findViewById(R.id.tvStart);
-        cityRadio = findViewById(R.id.radiocity);
-        stdRadio = findViewById(R.id.radioSTD);
+        searchInput = (AutoCompleteTextView) findViewById(R.id.edtsearch);
+        startButton = (TextView) findViewById(R.id.tvStart);
+        cityRadio = (RadioButton) findViewById(R.id.radiocity);
+        stdRadio = (RadioButton) findViewById(R.id.radioSTD);
 
         backButton.setOnClickListener(this);
         startButton.setOnClickListener(this);

@@ -68,17 +68,17 @@ public class TrafficFinderCaller2 extends FragmentActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_traffic_finder_caller2);
 
-        layersSpinner = findViewById(R.id.layers_spinner);
+        layersSpinner = (Spinner) findViewById(R.id.layers_spinner);
         ArrayAdapter<CharSequence> layersAdapter = ArrayAdapter.createFromResource(
                 this, R.array.layers_array, android.R.layout.simple_spinner_item);
         layersAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item
         );
         layersSpinner.setAdapter(layersAdapter);
         layersSpinner.setOnItemSelectedListener(this);
-        trafficCheckBox = findViewById(R.id.traffic);
-        myLocationCheckBox = findViewById(R.id.my_location);
-        buildingsCheckBox = findViewById(R.id.buildings);
-        indoorCheckBox = findViewById(R.id.indoor);
+        trafficCheckBox = (CheckBox) findViewById(R.id.traffic);
+        myLocationCheckBox = (CheckBox) findViewById(R.id.my_location);
+        buildingsCheckBox = (CheckBox) findViewById(R.id.buildings);
+        indoorCheckBox = (CheckBox) findViewById(R.id.indoor);
 
         SupportMapFragment mapFragment =
                 (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map
