@@ -37,7 +37,7 @@ public class SystemInfoFragment extends Fragment {
     public TextView temperatureView;
     public ProgressBar batteryProgress;
     public Intent batteryIntent;
-    public TextView ramTotalView, ramUsedView, ramFree,sdUsedView,sdTotalView,sdFreeView,sdcardTotalView;
+    public TextView ramTotalView, ramUsedView, ramFree, sdcardFreeView, sdTotalView, sdFreeView, sdcardTotalView;
     public TextView voltageView;
     public TextView statusView;
     public TextView healthView;
@@ -52,15 +52,15 @@ public class SystemInfoFragment extends Fragment {
      */
     public String formatSize(double size) {
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
-        double kiloByte = size / 1048576.0;
-        double megaByte = size / 1.073741824E9d;
+        double megaBytes = size / 1048576.0;
+        double gigaBytes = size / 1.073741824E9d;
         double teraBytes = size / 1.099511627776E12d;
         if (teraBytes > 1.0d) {
             return decimalFormat.format(teraBytes) + " TB";
-        } else if (megaByte > 1.0d) {
-            return decimalFormat.format(megaByte) + " GB";
-        } else if (kiloByte > 1.0d) {
-            return decimalFormat.format(kiloByte) + " MB";
+        } else if (gigaBytes > 1.0d) {
+            return decimalFormat.format(gigaBytes) + " GB";
+        } else if (megaBytes > 1.0d) {
+            return decimalFormat.format(megaBytes) + " MB";
         } else {
             return decimalFormat.format(size) + " KB";
         }
@@ -73,15 +73,15 @@ public class SystemInfoFragment extends Fragment {
      */
     public String formatStorageSize(double size) {
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
-        double kiloByte = size / 1048576.0;
-        double megaByte = size / 1.073741824E9d;
+        double megaBytes = size / 1048576.0;
+        double gigaBytes = size / 1.073741824E9d;
         double teraBytes = size / 1.099511627776E12d;
         if (teraBytes > 1.0d) {
             return decimalFormat.format(teraBytes) + " TB";
-        } else if (megaByte > 1.0d) {
-            return decimalFormat.format(megaByte) + " GB";
-        } else if (kiloByte > 1.0d) {
-            return decimalFormat.format(kiloByte) + " MB";
+        } else if (gigaBytes > 1.0d) {
+            return decimalFormat.format(gigaBytes) + " GB";
+        } else if (megaBytes > 1.0d) {
+            return decimalFormat.format(megaBytes) + " MB";
         } else {
             return decimalFormat.format(size) + " KB";
         }
@@ -96,7 +96,7 @@ public class SystemInfoFragment extends Fragment {
         ramFree = (TextView) view.findViewById(R.id.ram_free);
         sdTotalView = (TextView) view.findViewById(R.id.sd_total);
         sdFreeView = (TextView) view.findViewById(R.id.sd_free);
-        sdUsedView = (TextView) view.findViewById(R.id.sd_used);
+        sdcardFreeView = (TextView) view.findViewById(R.id.sd_used);
         sdcardTotalView = (TextView) view.findViewById(R.id.sdcard_total);
          // A null receiver returns the current sticky ACTION_BATTERY_CHANGED intent without
          // registering, so there is nothing to unregister. The values are a one-time snapshot.
@@ -130,20 +130,20 @@ public class SystemInfoFragment extends Fragment {
         if(statusView != null) {
 
             int chargePlug = batteryIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
-            String status_strin;
+            String status;
 
             // Unplugged (0) and the -1 default both show "NOT Charging".
             if (chargePlug == BatteryManager.BATTERY_PLUGGED_AC)
-                status_strin = "AC Charging";
+                status = "AC Charging";
             else if (chargePlug == BatteryManager.BATTERY_PLUGGED_USB)
-                status_strin = "USB Charging";
+                status = "USB Charging";
             else if (chargePlug == BatteryManager.BATTERY_PLUGGED_WIRELESS)
-                status_strin = "WIRELESS Charging";
+                status = "WIRELESS Charging";
             else
-                status_strin = "NOT Charging";
+                status = "NOT Charging";
 
 
-            statusView.setText(status_strin);
+            statusView.setText(status);
         }
 
 
@@ -162,8 +162,8 @@ public class SystemInfoFragment extends Fragment {
         if(voltageView != null) {
             // -1 is shown when the extra is missing.
             int n = batteryIntent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
-           String tech = ""+ n;
-            voltageView.setText(tech);
+            String voltage = "" + n;
+            voltageView.setText(voltage);
         }
 
         if(temperatureView != null) {
@@ -177,21 +177,21 @@ public class SystemInfoFragment extends Fragment {
 
         if(healthView != null) {
             // Any code other than the five listed, including the default, shows "Unknown".
-            int health_intgetr = batteryIntent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
-            String healtParameter="Unknown";
+            int health = batteryIntent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
+            String healthText = "Unknown";
 
-            if (health_intgetr == BatteryManager.BATTERY_HEALTH_GOOD)
-                healtParameter = "Good";
-            else if(health_intgetr == BatteryManager.BATTERY_HEALTH_OVERHEAT)
-                healtParameter = "Over Heat";
-            else if(health_intgetr == BatteryManager.BATTERY_HEALTH_DEAD)
-                healtParameter = "Dead";
-            else if(health_intgetr == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE)
-                healtParameter = "Over Voltage";
-            else if(health_intgetr == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE)
-                healtParameter = "Unspecified Failure";
+            if (health == BatteryManager.BATTERY_HEALTH_GOOD)
+                healthText = "Good";
+            else if(health == BatteryManager.BATTERY_HEALTH_OVERHEAT)
+                healthText = "Over Heat";
+            else if(health == BatteryManager.BATTERY_HEALTH_DEAD)
+                healthText = "Dead";
+            else if(health == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE)
+                healthText = "Over Voltage";
+            else if(health == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE)
+                healthText = "Unspecified Failure";
 
-            healthView.setText("" + healtParameter);
+            healthView.setText(healthText);
         }
 
         //System uptime
@@ -305,7 +305,7 @@ public class SystemInfoFragment extends Fragment {
         }
 
         //SDCard Memotry
-        if(sdUsedView != null) {
+        if(sdcardFreeView != null) {
             String val = "ERROR";
             // External storage is read only when it is mounted; otherwise "ERROR" is shown.
             if (Environment.getExternalStorageState().equals(
@@ -319,7 +319,7 @@ public class SystemInfoFragment extends Fragment {
             }
 
 
-            sdUsedView.setText(val);
+            sdcardFreeView.setText(val);
         }
         if(sdcardTotalView != null) {
             String val = "ERROR";

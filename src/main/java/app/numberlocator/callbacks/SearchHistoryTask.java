@@ -79,14 +79,14 @@ public class SearchHistoryTask implements Runnable {
             if (!AppConfig.skipHistory) {
                 // The history row is written only when at least one prefix matched, and the
                 // database is closed straight after the insert.
-                SQLiteDatabase sQLiteDatabase = lookupTaskVar.caller.adManager.getWritableDatabase();
+                SQLiteDatabase db = lookupTaskVar.caller.adManager.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("number", number);
                 contentValues.put("operator", operator);
                 contentValues.put("location", location);
                 contentValues.put("time", time);
-                sQLiteDatabase.insert("searchhistory", null, contentValues);
-                sQLiteDatabase.close();
+                db.insert("searchhistory", null, contentValues);
+                db.close();
             }
         }
     }

@@ -131,14 +131,14 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
         // the boolean guard in the switch methods makes that call do nothing.
         cityRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                STDCodeActivityCaller2.this.switchToCityMode(z);
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                STDCodeActivityCaller2.this.switchToCityMode(isChecked);
             }
         });
         stdRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                STDCodeActivityCaller2.this.switchToStdMode(z);
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                STDCodeActivityCaller2.this.switchToStdMode(isChecked);
             }
         });
     }
@@ -146,8 +146,8 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
     /**
      * Only a true state changes anything, so unchecking the city radio leaves the mode alone.
      */
-    public void switchToCityMode(boolean z) {
-        if (z) {
+    public void switchToCityMode(boolean isChecked) {
+        if (isChecked) {
             cityMode = Boolean.TRUE;
             stdRadio.setChecked(false);
             cityRadio.setChecked(true);
@@ -159,8 +159,8 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
         }
     }
 
-    public void switchToStdMode(boolean z) {
-        if (z) {
+    public void switchToStdMode(boolean isChecked) {
+        if (isChecked) {
             cityMode = Boolean.FALSE;
             stdRadio.setChecked(true);
             cityRadio.setChecked(false);
@@ -193,7 +193,7 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public Void doInBackground(Void[] voidArr) {
+        public Void doInBackground(Void... params) {
             try {
                 // If searchByQuery throws, results stays this empty list and onPostExecute shows
                 // "No data found!".
@@ -212,8 +212,8 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void onPostExecute(Void voidr) {
-            super.onPostExecute(voidr);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             if (results.size() == 0) {
                 Toast.makeText(STDCodeActivityCaller2.this, "No data found!", Toast.LENGTH_SHORT).show();
             } else {
@@ -241,7 +241,7 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public Void doInBackground(Void[] voidArr) {
+        public Void doInBackground(Void... params) {
             try {
                 // The city lookup is posted to the UI thread and fills cityResults
                 runOnUiThread(new STDQueryRunnable(this));
@@ -259,8 +259,8 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void onPostExecute(Void voidr) {
-            super.onPostExecute(voidr);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             if (cityResults.size() == 0) {
                 Toast.makeText(STDCodeActivityCaller2.this, "No data found!", Toast.LENGTH_SHORT).show();
             } else {

@@ -168,10 +168,10 @@ public class TrafficFinderCaller2 extends FragmentActivity
                         PackageManager.PERMISSION_GRANTED) {
             ConnectivityManager connManager =
                     (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo mWifi =
+            NetworkInfo activeNetwork =
                     connManager.getActiveNetworkInfo();
-            if (mWifi != null) {
-                mWifi.isConnectedOrConnecting();
+            if (activeNetwork != null) {
+                activeNetwork.isConnectedOrConnecting();
             }
             startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             return;
