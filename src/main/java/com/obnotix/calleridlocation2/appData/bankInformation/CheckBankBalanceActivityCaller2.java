@@ -120,10 +120,11 @@ public class CheckBankBalanceActivityCaller2 extends BaseActivity implements AdC
                     @Override
                     public Void call() {
                         try {
+                            String newMobileNumber = BankDetails.balanceNumber;
                             // ACTION_DIAL only opens the dialer with the number filled in. It
                             // places no call, so no call permission is involved.
                             Intent intent = new Intent(Intent.ACTION_DIAL);
-                            intent.setData(Uri.parse("tel:" + BankDetails.balanceNumber));
+                            intent.setData(Uri.parse("tel:" + newMobileNumber));
                             startActivity(intent);
                         } catch (ActivityNotFoundException ignored) {
 
@@ -143,8 +144,9 @@ public class CheckBankBalanceActivityCaller2 extends BaseActivity implements AdC
                     @Override
                     public Void call() {
                         try {
+                            String newMobileNumber = BankDetails.customerCareNumber;
                             Intent intent = new Intent(Intent.ACTION_DIAL);
-                            intent.setData(Uri.parse("tel:" + BankDetails.customerCareNumber));
+                            intent.setData(Uri.parse("tel:" + newMobileNumber));
                             startActivity(intent);
                         } catch (ActivityNotFoundException ignored) {
 

@@ -3,6 +3,7 @@ package com.obnotix.calleridlocation2.appData.stdisdcode;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.InputType;
@@ -167,8 +168,9 @@ public class STDCodeActivityCaller2 extends BaseActivity implements View.OnClick
             stdCodes = null;
             dbHelper.close();
             dbHelper = new StdCodeDbHelper(this);
+            SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
             // Every STD code is read on the UI thread to fill the suggestions.
-            Cursor rawQuery = dbHelper.getWritableDatabase().rawQuery("SELECT stdcode FROM stdcodes", null);
+            Cursor rawQuery = writableDatabase.rawQuery("SELECT stdcode FROM stdcodes", null);
 
             // The array has one slot per row, so i never runs past the end; an empty table gives
             // an empty array and no suggestions.
