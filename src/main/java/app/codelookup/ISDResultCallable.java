@@ -19,14 +19,13 @@ public class ISDResultCallable implements Callable {
     }
 
     @Override
-    public Object call() throws  Exception {Intent intent = new Intent(owner.activity, ResultISDActivityCaller2.class);
+    public Object call() throws Exception {
+        Intent intent = new Intent(owner.activity, ResultISDActivityCaller2.class);
         intent.putExtra("val1", "" + owner.activity.searchQuery);
         // matches must hold at least one entry, or get(0) throws. The "" + prefix turns a null
         // name into the text "null".
         intent.putExtra("val2", "" + (owner.activity.matches.get(0)).getStatename());
         owner.activity.startActivity(intent);
-
-
         return null;
     }
 }

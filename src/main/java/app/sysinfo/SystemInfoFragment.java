@@ -98,9 +98,9 @@ public class SystemInfoFragment extends Fragment {
         sdFreeView = (TextView) view.findViewById(R.id.sd_free);
         sdcardFreeView = (TextView) view.findViewById(R.id.sd_used);
         sdcardTotalView = (TextView) view.findViewById(R.id.sdcard_total);
-         // A null receiver returns the current sticky ACTION_BATTERY_CHANGED intent without
-         // registering, so there is nothing to unregister. The values are a one-time snapshot.
-         batteryIntent = this.getActivity().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        // A null receiver returns the current sticky ACTION_BATTERY_CHANGED intent without
+        // registering, so there is nothing to unregister. The values are a one-time snapshot.
+        batteryIntent = this.getActivity().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         levelView = (TextView) view.findViewById(R.id.batt_level_value);
         statusView = (TextView) view.findViewById(R.id.batt_status_val);
         technologyView = (TextView) view.findViewById(R.id.batt_tech_val);
@@ -122,7 +122,7 @@ public class SystemInfoFragment extends Fragment {
                 percentage = level / (float)scale * 100.0f;
             }
 
-           String percent = ""+  percentage;
+            String percent = ""+  percentage;
 
             levelView.setText(percent);
         }
@@ -151,8 +151,8 @@ public class SystemInfoFragment extends Fragment {
 
         if(technologyView != null) {
             Bundle bundle = batteryIntent.getExtras();
-                String tech = bundle.getString(BatteryManager.EXTRA_TECHNOLOGY);
-                technologyView.setText(tech);
+            String tech = bundle.getString(BatteryManager.EXTRA_TECHNOLOGY);
+            technologyView.setText(tech);
         }
 
 
@@ -315,7 +315,7 @@ public class SystemInfoFragment extends Fragment {
                 // Available blocks, so this view shows free external space.
                 long bytesAvailable_new = (long) Stat.getAvailableBlocks()
                         * (long) Stat.getBlockSize();
-                 val = formatStorageSize(bytesAvailable_new);
+                val = formatStorageSize(bytesAvailable_new);
             }
 
 

@@ -27,7 +27,8 @@ public class SimListAdapter extends RecyclerView.Adapter<SimListAdapter.SimViewH
     public LayoutInflater inflater;
     public List<SimModalCaller2> items;
     public Intent intent;
-      {
+
+    {
         items = new ArrayList<>();
     }
 
@@ -36,7 +37,7 @@ public class SimListAdapter extends RecyclerView.Adapter<SimListAdapter.SimViewH
      * getItemCount throws.
      */
     public SimListAdapter(Activity context, List<SimModalCaller2> newData) {
-         activity = context;
+        activity = context;
         inflater = LayoutInflater.from(context);
         this.items = newData;
     }

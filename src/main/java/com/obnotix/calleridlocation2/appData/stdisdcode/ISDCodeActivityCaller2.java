@@ -118,70 +118,70 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
     }
 
     public void loadCountryNames(boolean isChecked) {
-            // Checking one radio clears the other, which calls the other's listener with false.
-            // The isChecked guard makes that call return at once, so the two listeners never call
-            // each other in a loop.
-            if (isChecked) {
+        // Checking one radio clears the other, which calls the other's listener with false.
+        // The isChecked guard makes that call return at once, so the two listeners never call
+        // each other in a loop.
+        if (isChecked) {
 
-                countryMode = true;
+            countryMode = true;
 
-                isdRadio.setChecked(false);
-                countryRadio.setChecked(true);
+            isdRadio.setChecked(false);
+            countryRadio.setChecked(true);
 
-                //Country Names
-                countryNames = dbHelper.getCountryNames();
+            //Country Names
+            countryNames = dbHelper.getCountryNames();
 
-                //set auto complete's all Countries's Name
-                searchInput.setAdapter(new ArrayAdapter<String>(this, R.layout.autocomplete_item_caller2, countryNames));
+            //set auto complete's all Countries's Name
+            searchInput.setAdapter(new ArrayAdapter<String>(this, R.layout.autocomplete_item_caller2, countryNames));
 
-                // Clearing the text keeps a query typed in the other mode from being searched
-                // under the new mode.
-                searchInput.setText("");
-                searchInput.setHint("Enter Country Name");
-                searchInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
-            }
+            // Clearing the text keeps a query typed in the other mode from being searched
+            // under the new mode.
+            searchInput.setText("");
+            searchInput.setHint("Enter Country Name");
+            searchInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         }
+    }
 
 
-        public void loadIsdCodes(boolean isChecked){
-            if (isChecked) {
+    public void loadIsdCodes(boolean isChecked){
+        if (isChecked) {
 
-                countryMode = false;
+            countryMode = false;
 
-                isdRadio.setChecked(true);
-                countryRadio.setChecked(false);
+            isdRadio.setChecked(true);
+            countryRadio.setChecked(false);
 
-                // The result array is sized from the cursor's row count. An empty table gives an
-                // empty array, so the field shows no suggestions rather than stale ISD codes.
-                isdCodes = null;
-                // ISD Code's all
-                dbHelper.close();
-                dbHelper =new CodeDatabaseHelper(this);
-                SQLiteDatabase db = dbHelper.getWritableDatabase();//Open Your Database
-                String selectQuery = "SELECT isdcode FROM isdcodes";
-                Cursor cursor = db.rawQuery(selectQuery, null);
-                if (cursor.getCount() <= 0) {
-                    isdCodes = new String[] {};
-                }else {
-                    isdCodes = new String[cursor.getCount()];
-                    int i = 0;
-                    // i follows the cursor row. With 3 rows, the entries land at indexes 0, 1 and
-                    // 2 of a 3-slot array.
-                    while (cursor.moveToNext()) {
-                        isdCodes[i] = cursor.getString(cursor.getColumnIndex("isdcode"));
-                        i++;
-                    }
+            // The result array is sized from the cursor's row count. An empty table gives an
+            // empty array, so the field shows no suggestions rather than stale ISD codes.
+            isdCodes = null;
+            // ISD Code's all
+            dbHelper.close();
+            dbHelper =new CodeDatabaseHelper(this);
+            SQLiteDatabase db = dbHelper.getWritableDatabase();//Open Your Database
+            String selectQuery = "SELECT isdcode FROM isdcodes";
+            Cursor cursor = db.rawQuery(selectQuery, null);
+            if (cursor.getCount() <= 0) {
+                isdCodes = new String[] {};
+            }else {
+                isdCodes = new String[cursor.getCount()];
+                int i = 0;
+                // i follows the cursor row. With 3 rows, the entries land at indexes 0, 1 and
+                // 2 of a 3-slot array.
+                while (cursor.moveToNext()) {
+                    isdCodes[i] = cursor.getString(cursor.getColumnIndex("isdcode"));
+                    i++;
                 }
-                cursor.close();
-
-                // set auto complete's all ISD Codes
-                searchInput.setAdapter(new ArrayAdapter<String>(this, R.layout.autocomplete_item_caller2, isdCodes));
-                searchInput.setText("");
-                searchInput.setHint("Enter ISD Code");
-                searchInput.setInputType(InputType.TYPE_CLASS_NUMBER);
             }
+            cursor.close();
 
+            // set auto complete's all ISD Codes
+            searchInput.setAdapter(new ArrayAdapter<String>(this, R.layout.autocomplete_item_caller2, isdCodes));
+            searchInput.setText("");
+            searchInput.setHint("Enter ISD Code");
+            searchInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
+
+    }
 
     public class CountrySearchTask extends AsyncTask<Void, Void, Void> {
         @Override
@@ -293,9 +293,8 @@ public class ISDCodeActivityCaller2 extends BaseActivity implements View.OnClick
                 } else {
                     new CodeSearchTask().execute();
                 }
-                (
-                        (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE)).
-                        hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                ((InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE))
+                        .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
